@@ -1,0 +1,77 @@
+// Shared by the ad network stand-ins in stubs/ (the ad services are not to be had here): the plain
+// placeholder an ad shows, the full-screen cover with its "关闭" button, and delivery of callbacks
+// on the main thread, where the networks deliver theirs.
+package com.standin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public final class AdStandIn {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private AdStandIn() {
+    }
+
+    /** Runs r on the main thread after the current work, as a network answers a request. */
+    public static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        MAIN.postDelayed(r, delayMillis);
+    }
+
+    /** Turns a solid view into a placeholder: its placement id as white text, a click runs onClick. */
+    public static <T extends TextView> T block(T view, String placementId, int color, Runnable onClick) {
+        view.setText(placementId);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(color);
+        view.setGravity(Gravity.CENTER);
+        view.setMinHeight(120);
+        if (onClick != null) {
+            view.setOnClickListener(v -> onClick.run());
+        }
+        return view;
+    }
+
+    /** A solid block with the placement id as text; a click on it runs onClick. */
+    public static TextView block(Context context, String placementId, int color, Runnable onClick) {
+        return block(new TextView(context), placementId, color, onClick);
+    }
+
+    /**
+     * Covers the activity's content with a black full-screen layer holding content and a "关闭"
+     * button; the button removes the layer and then runs onClose. Returns the layer.
+     */
+    public static FrameLayout cover(Activity activity, View content, Runnable onClose) {
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        FrameLayout layer = new FrameLayout(activity);
+        layer.setBackgroundColor(Color.BLACK);
+        layer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        Button close = new Button(activity);
+        close.setText("关闭");
+        close.setTextColor(Color.BLACK);
+        close.setBackgroundColor(Color.LTGRAY);
+        close.setOnClickListener(v -> {
+            root.removeView(layer);
+            if (onClose != null) {
+                onClose.run();
+            }
+        });
+        layer.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        root.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return layer;
+    }
+}
