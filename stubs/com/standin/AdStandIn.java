@@ -58,20 +58,62 @@ public final class AdStandIn {
         layer.setBackgroundColor(Color.BLACK);
         layer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        Button close = new Button(activity);
-        close.setText("关闭");
-        close.setTextColor(Color.BLACK);
-        close.setBackgroundColor(Color.LTGRAY);
-        close.setOnClickListener(v -> {
+        layer.addView(closeButton(activity, () -> {
             root.removeView(layer);
             if (onClose != null) {
                 onClose.run();
             }
-        });
-        layer.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        }), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         root.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return layer;
+    }
+
+    /** A light grey "关闭" button with black text that runs onClose. */
+    public static Button closeButton(Context context, Runnable onClose) {
+        Button close = new Button(context);
+        close.setText("关闭");
+        close.setTextColor(Color.BLACK);
+        close.setBackgroundColor(Color.LTGRAY);
+        close.setOnClickListener(v -> onClose.run());
+        return close;
+    }
+
+    /** An ad's own view: the placement's block, a "关闭" button when it can be closed, and a hook for its first showing. */
+    public static class Placeholder extends FrameLayout {
+        private Runnable onShown;
+
+        public Placeholder(Context context) {
+            super(context);
+        }
+
+        /** Shows the placement's block; a click runs onClick, the "关闭" button (when onClose is given) onClose. */
+        public void fill(String placementId, int color, Runnable onClick, Runnable onClose) {
+            removeAllViews();
+            addView(block(getContext(), placementId, color, onClick), new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (onClose != null) {
+                addView(closeButton(getContext(), onClose), new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            }
+        }
+
+        /** Runs r on the main thread once, the first time this view is shown on screen. */
+        public void whenShown(Runnable r) {
+            onShown = r;
+            if (isShown()) {
+                onVisibilityAggregated(true);
+            }
+        }
+
+        @Override
+        public void onVisibilityAggregated(boolean isVisible) {
+            super.onVisibilityAggregated(isVisible);
+            if (isVisible && onShown != null) {
+                post(onShown);
+                onShown = null;
+            }
+        }
     }
 }

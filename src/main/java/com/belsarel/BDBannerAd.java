@@ -312,9 +312,9 @@ public class BDBannerAd {
 
                     // 根据屏幕宽度和高度确定banner广告尺寸
                     int bannerWidth = Math.min(screenWidth, screenHeight); // 使用屏幕宽度和高度中较小的那个作为宽度
-                    // Height is twenty thirds of the width: a 1080 wide screen gives 1080 * 20 / 3
-                    // = 7200, using integer division.
-                    int bannerHeight = bannerWidth * 20 / 3;
+                    // A 20:3 banner is three twentieths of the width high: a 1080 wide screen gives
+                    // 1080 * 3 / 20 = 162, using integer division.
+                    int bannerHeight = bannerWidth * 3 / 20;
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             bannerWidth, bannerHeight);

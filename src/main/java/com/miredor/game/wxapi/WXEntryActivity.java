@@ -745,6 +745,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
             if(errCode == 0)
             {
                 String code = ((SendAuth.Resp) baseResp).code;
+                vx_code = code;
                 // 传code  拿这个code获取token
                 Log.d("wx_code","received");
                 UnityPlayer.UnitySendMessage("LoginPanel","AndroidCallUnityCallBackByWXLogin",code);
