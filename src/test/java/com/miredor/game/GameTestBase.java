@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,12 +25,14 @@ import java.util.List;
 /** Starts the game as Android does and reads what the Unity player stand-in was sent. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+    protected ActivityController<WXEntryActivity> controller;
     protected WXEntryActivity activity;
 
     @Before
     public void startGame() {
         UnityPlayer.messages.clear();
-        activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Starts the ad network of the given channel, as the game does, and forgets its ad objects. */

@@ -1,0 +1,167 @@
+package com.miredor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bytedance.applog.AppLog;
+import com.eachother.AndroidUnityTools;
+import com.kwai.monitor.payload.TurboHelper;
+import com.miredor.game.wxapi.WXEntryActivity;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Jobs 3 to 6: permissions, WeChat login, the ad SDK start and the other SDK starts. */
+public class GameCallsTest extends GameTestBase {
+    private static final String LOGIN = "LoginPanel";
+
+    @Before
+    public void forgetStarts() {
+        WXEntryActivity.isSetInitAd = WXEntryActivity.isSetInitWXLogin = WXEntryActivity.isInit = false;
+        WXEntryActivity.isSetKsInit = WXEntryActivity.isSetOAID = WXEntryActivity.isSetOAIDOwn = false;
+        WXEntryActivity.isSetTongDun = WXEntryActivity.isSetBD = false;
+        GDTAdSdk.startCount = BDAdConfig.startCount = 0;
+        GDTAdSdk.appId = BDAdConfig.appsid = null;
+    }
+
+    @Test
+    public void permissionsGrantedAnswerAtOnce() {
+        shadowOf(activity.getApplication()).grantPermissions(WXEntryActivity.permissions2);
+        WXEntryActivity.CheckPermissions(1, 0, true);
+        WXEntryActivity.CheckPermissions(2, 1, false);
+        assertEquals(Arrays.asList("2", "3"), sent(LOGIN, "AndroidCallUnityCallBack"));
+        assertTrue(WXEntryActivity.CheckPermissionsByGame());
+    }
+
+    @Test
+    public void permissionsAskedThenAnswered() {
+        WXEntryActivity.CheckPermissions(2, 1, true);
+        assertEquals(WXEntryActivity.permissions2.length, shadowOf(activity).getLastRequestedPermission().permissions.length);
+        assertFalse(WXEntryActivity.CheckPermissionsByGame());
+        int[] someDenied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(0, WXEntryActivity.permissions2, someDenied);
+        activity.onRequestPermissionsResult(0, WXEntryActivity.permissions2, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(1, WXEntryActivity.permissions2, someDenied);
+        assertEquals(Arrays.asList("1", "2"), sent(LOGIN, "AndroidCallUnityCallBack"));
+
+        WXEntryActivity.CheckPermissions(2, 0, false);
+        activity.onRequestPermissionsResult(0, WXEntryActivity.permissions2, someDenied);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("前往设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("package:com.miredor.game", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(Arrays.asList("1", "2"), sent(LOGIN, "AndroidCallUnityCallBack"));
+    }
+
+    @Test
+    public void weChatLogin() throws Exception {
+        WXEntryActivity.SetInitWXLogin();
+        assertNotNull(WXEntryActivity.myHandler);
+        Thread unity = new Thread(WXEntryActivity::WXLogin);
+        unity.setDaemon(true);
+        unity.start();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(WXAPIFactory.lastRequest);
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = WXAPIFactory.WECHAT_PACKAGE;
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        WXEntryActivity.WXLogin();
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) WXAPIFactory.lastRequest).scope);
+
+        controller.newIntent(answer(ConstantsAPI.COMMAND_SENDAUTH, -2).putExtra(ConstantsAPI.EXTRA_AUTH_CODE, "no"));
+        controller.newIntent(answer(ConstantsAPI.COMMAND_SENDAUTH, 0).putExtra(ConstantsAPI.EXTRA_AUTH_CODE, "c0de"));
+        assertEquals(Collections.singletonList("c0de"), sent(LOGIN, "AndroidCallUnityCallBackByWXLogin"));
+        assertEquals("c0de", WXEntryActivity.GetVXCode());
+        assertFalse(activity.isFinishing());
+        controller.newIntent(answer(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Intent answer(int command, int errCode) {
+        return new Intent().putExtra(ConstantsAPI.EXTRA_COMMAND, command).putExtra(ConstantsAPI.EXTRA_ERR_CODE, errCode);
+    }
+
+    @Test
+    public void adSdkStartsTheNamedNetworkWithTheSettings() {
+        AndroidUnityTools.sdk_ad_channel = "Gdt";
+        WXEntryActivity.SetInitAd();
+        WXEntryActivity.SetInitAd();
+        assertEquals(1, GDTAdSdk.startCount);
+        assertEquals("YOUR_AD_APP_ID", GDTAdSdk.appId);
+        WXEntryActivity.SetInitAd(true);
+        assertEquals(2, GDTAdSdk.startCount);
+
+        AndroidUnityTools.sdk_ad_channel = "BaiDu";
+        WXEntryActivity.isSetInitAd = false;
+        WXEntryActivity.SetInitAd(false);
+        assertEquals(1, BDAdConfig.startCount);
+        assertEquals("YOUR_AD_APP_ID", BDAdConfig.appsid);
+
+        AndroidUnityTools.sdk_ad_channel = "gdt";
+        WXEntryActivity.SetInitAd(true);
+        assertEquals(0, AndroidUnityTools.GetSdkType());
+        assertEquals(2, GDTAdSdk.startCount);
+        assertEquals(1, BDAdConfig.startCount);
+    }
+
+    @Test
+    public void otherSdksStartOnce() {
+        int kwai = TurboHelper.startCount, oaid = MdidSdkHelper.startCount, tongDun = FMAgentStarts(), location = LocationClient.startCount;
+        WXEntryActivity.user_channel = "";
+        for (int i = 0; i < 2; i++) {
+            WXEntryActivity.InitSDK();
+            WXEntryActivity.SetKSInit();
+            WXEntryActivity.SetOAID();
+            WXEntryActivity.SetTongDun();
+            WXEntryActivity.SetBD();
+        }
+        assertEquals("official", WXEntryActivity.user_channel);
+        assertEquals(kwai + 1, TurboHelper.startCount);
+        assertEquals(oaid + 1, MdidSdkHelper.startCount);
+        assertEquals(36, WXEntryActivity.oaid.length());
+        assertEquals(tongDun + 1, FMAgentStarts());
+        assertEquals(location + 1, LocationClient.startCount);
+
+        WXEntryActivity.SetOAIDOwn();
+        assertFalse(WXEntryActivity.oaid.isEmpty());
+
+        int oceanEngine = AppLog.startCount;
+        AndroidUnityTools.jl_first = 1;
+        WXEntryActivity.CheckPermissions(1, 0, false);
+        AndroidUnityTools.jl_first = 0;
+        WXEntryActivity.CheckPermissions(1, 0, false);
+        assertEquals(oceanEngine + 1, AppLog.startCount);
+    }
+
+    private static int FMAgentStarts() {
+        return cn.tongdun.android.shell.FMAgent.startCount;
+    }
+}
