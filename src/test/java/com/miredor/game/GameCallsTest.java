@@ -12,7 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
+import android.provider.Settings;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mobads.sdk.api.BDAdConfig;
@@ -59,7 +59,7 @@ public class GameCallsTest extends GameTestBase {
     @Test
     public void permissionsAskedThenAnswered() {
         WXEntryActivity.CheckPermissions(2, 1, true);
-        assertEquals(WXEntryActivity.permissions2.length, shadowOf(activity).getLastRequestedPermission().permissions.length);
+        assertEquals(WXEntryActivity.permissions2.length, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
         assertFalse(WXEntryActivity.CheckPermissionsByGame());
         int[] someDenied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
         activity.onRequestPermissionsResult(0, WXEntryActivity.permissions2, someDenied);
@@ -67,14 +67,18 @@ public class GameCallsTest extends GameTestBase {
         activity.onRequestPermissionsResult(1, WXEntryActivity.permissions2, someDenied);
         assertEquals(Arrays.asList("1", "2"), sent(LOGIN, "AndroidCallUnityCallBack"));
 
+    }
+
+    @Test
+    public void permissionsDeniedWithoutLoginAskForSettings() {
         WXEntryActivity.CheckPermissions(2, 0, false);
-        activity.onRequestPermissionsResult(0, WXEntryActivity.permissions2, someDenied);
+        activity.onRequestPermissionsResult(0, WXEntryActivity.permissions2, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("前往设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("package:com.miredor.game", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(Arrays.asList("1", "2"), sent(LOGIN, "AndroidCallUnityCallBack"));
+        assertTrue(sent(LOGIN, "AndroidCallUnityCallBack").isEmpty());
     }
 
     @Test
@@ -150,8 +154,9 @@ public class GameCallsTest extends GameTestBase {
         assertEquals(tongDun + 1, FMAgentStarts());
         assertEquals(location + 1, LocationClient.startCount);
 
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         WXEntryActivity.SetOAIDOwn();
-        assertFalse(WXEntryActivity.oaid.isEmpty());
+        assertEquals("a1b2c3", WXEntryActivity.oaid);
 
         int oceanEngine = AppLog.startCount;
         AndroidUnityTools.jl_first = 1;

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.miredor.game.wxapi.WXEntryActivity;
@@ -40,7 +41,7 @@ public class StartTest extends GameTestBase {
     public void startShowsUnityPlayerUnderStartOverlay() {
         assertSame(WXEntryActivity.mUnityPlayer, content().getChildAt(0));
         assertSame(WXEntryActivity.gameAdvice, content().getChildAt(content().getChildCount() - 1));
-        assertNotNull(shadowOf(WXEntryActivity.gameAdvice.getChildAt(0).getBackground()));
+        assertNotNull(((ImageView) WXEntryActivity.gameAdvice.getChildAt(0)).getDrawable());
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
     }
 
@@ -97,7 +98,7 @@ public class StartTest extends GameTestBase {
         long now = System.currentTimeMillis();
         assertEquals(0, exitStatusOf(WXEntryActivity::ReStartApp));
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(now + 3000, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtTime(), 500);
+        assertEquals(now + 3000, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs(), 500);
     }
 
     @Test
