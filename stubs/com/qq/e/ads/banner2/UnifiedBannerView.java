@@ -9,7 +9,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.standin.AdStandIn;
 
-public class UnifiedBannerView extends AdStandIn.Placeholder {
+public class UnifiedBannerView extends AdStandIn.Placeholder implements GDTAdSdk.Ad {
     private final String posId;
     private final UnifiedBannerADListener listener;
     private boolean destroyed;
@@ -45,15 +45,8 @@ public class UnifiedBannerView extends AdStandIn.Placeholder {
         removeAllViews();
     }
 
-    public String getAdNetWorkName() {
-        return GDTAdSdk.networkName(posId);
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public int getECPM() {
-        return 0;
+    @Override
+    public String posId() {
+        return posId;
     }
 }

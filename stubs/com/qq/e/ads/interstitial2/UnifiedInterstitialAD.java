@@ -10,7 +10,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.standin.AdStandIn;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD implements GDTAdSdk.Ad {
     private final Activity activity;
     private final String posId;
     private final UnifiedInterstitialADListener listener;
@@ -51,15 +51,8 @@ public class UnifiedInterstitialAD {
         loaded = false;
     }
 
-    public String getAdNetWorkName() {
-        return GDTAdSdk.networkName(posId);
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public int getECPM() {
-        return 0;
+    @Override
+    public String posId() {
+        return posId;
     }
 }

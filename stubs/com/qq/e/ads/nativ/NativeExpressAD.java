@@ -11,7 +11,7 @@ import com.standin.AdStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeExpressAD {
+public class NativeExpressAD implements GDTAdSdk.Ad {
     private final Context context;
     private final String posId;
     private final NativeExpressADListener listener;
@@ -37,8 +37,9 @@ public class NativeExpressAD {
         });
     }
 
-    public String getAdNetWorkName() {
-        return GDTAdSdk.networkName(posId);
+    @Override
+    public String posId() {
+        return posId;
     }
 
     public interface NativeExpressADListener {

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.standin.AdStandIn;
 
-public class NativeExpressADView extends AdStandIn.Placeholder {
+public class NativeExpressADView extends AdStandIn.Placeholder implements GDTAdSdk.Ad {
     private final String posId;
     private final NativeExpressAD.NativeExpressADListener listener;
 
@@ -26,11 +26,8 @@ public class NativeExpressADView extends AdStandIn.Placeholder {
         });
     }
 
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public int getECPM() {
-        return 0;
+    @Override
+    public String posId() {
+        return posId;
     }
 }

@@ -14,7 +14,7 @@ import com.standin.AdStandIn;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements GDTAdSdk.Ad {
     private final String posId;
     private final RewardVideoADListener listener;
     private ServerSideVerificationOptions options;
@@ -61,16 +61,9 @@ public class RewardVideoAD {
         });
     }
 
-    public String getAdNetWorkName() {
-        return GDTAdSdk.networkName(posId);
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public int getECPM() {
-        return 0;
+    @Override
+    public String posId() {
+        return posId;
     }
 
     public int getRewardAdType() {

@@ -11,7 +11,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.standin.AdStandIn;
 
-public class SplashAD {
+public class SplashAD implements GDTAdSdk.Ad {
     private static final long EXPIRES_AFTER = 30 * 60 * 1000;
     private final Context context;
     private final String posId;
@@ -48,15 +48,8 @@ public class SplashAD {
         });
     }
 
-    public String getAdNetWorkName() {
-        return GDTAdSdk.networkName(posId);
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public int getECPM() {
-        return 0;
+    @Override
+    public String posId() {
+        return posId;
     }
 }

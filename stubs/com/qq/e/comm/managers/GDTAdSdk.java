@@ -23,8 +23,20 @@ public final class GDTAdSdk {
         return appId == null || appId.isEmpty() ? new AdError(4001, "GDTAdSdk not initialised with an app id") : null;
     }
 
-    /** The network name of an ad: "优量汇_" and its placement id. */
-    public static String networkName(String posId) {
-        return "优量汇_" + posId;
+    /** What every ad tells of itself: its network name "优量汇_<placement id>" and no price. */
+    public interface Ad {
+        String posId();
+
+        default String getAdNetWorkName() {
+            return "优量汇_" + posId();
+        }
+
+        default String getECPMLevel() {
+            return "";
+        }
+
+        default int getECPM() {
+            return 0;
+        }
     }
 }
