@@ -13,14 +13,14 @@ import java.lang.ref.WeakReference;
  * Drives automatic banner refresh for one placement and holds the banner weakly so the timer does
  * not keep it alive.
  */
-public class a_2 {
+public class a {
     WeakReference<com.anythink.banner.a.c> b;
     private Runnable d;
     String a;
 
     c c; // 刷新时间检测器
 
-    public a_2(com.anythink.banner.a.c bannerView) {
+    public a(com.anythink.banner.a.c bannerView) {
         this.b = new WeakReference<>(bannerView);
         d = new Runnable() {
             @Override
