@@ -1,6 +1,12 @@
 package com.ads.demo.config;
 
-// SKELETON: replaced by the TopOn backend
+import android.content.Context;
+
+import com.anythink.core.api.ATSDK;
+
+//TopOn初始化
 public class TOAdManagerHolder {
-    public static void init(android.content.Context context, String appId, String appKey) { }
+    public static void init(Context context, String appId, String appKey) {
+        ATSDK.init(context, appId, appKey);
+    }
 }
