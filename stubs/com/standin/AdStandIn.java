@@ -102,15 +102,23 @@ public final class AdStandIn {
         /** Runs r on the main thread once, the first time this view is shown on screen. */
         public void whenShown(Runnable r) {
             onShown = r;
-            if (isShown()) {
-                onVisibilityAggregated(true);
-            }
+            checkShown();
         }
 
         @Override
-        public void onVisibilityAggregated(boolean isVisible) {
-            super.onVisibilityAggregated(isVisible);
-            if (isVisible && onShown != null) {
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            checkShown();
+        }
+
+        @Override
+        protected void onVisibilityChanged(View changedView, int visibility) {
+            super.onVisibilityChanged(changedView, visibility);
+            checkShown();
+        }
+
+        private void checkShown() {
+            if (onShown != null && isShown()) {
                 post(onShown);
                 onShown = null;
             }

@@ -27,12 +27,20 @@ import java.util.List;
 public abstract class GameTestBase {
     protected ActivityController<WXEntryActivity> controller;
     protected WXEntryActivity activity;
+    /** The ad settings as the manifest gave them, put back before each test. */
+    private static String[] adSettings;
 
     @Before
     public void startGame() {
         UnityPlayer.messages.clear();
         controller = Robolectric.buildActivity(WXEntryActivity.class).setup();
         activity = controller.get();
+        if (adSettings == null) {
+            adSettings = new String[]{AndroidUnityTools.sdk_ad_channel, AndroidUnityTools.sdk_app_id, AndroidUnityTools.sdk_app_key};
+        }
+        AndroidUnityTools.sdk_ad_channel = adSettings[0];
+        AndroidUnityTools.sdk_app_id = adSettings[1];
+        AndroidUnityTools.sdk_app_key = adSettings[2];
     }
 
     /** Starts the ad network of the given channel, as the game does, and forgets its ad objects. */
