@@ -1,6 +1,13 @@
 package com.ads.demo.config;
 
-// SKELETON: replaced by the ToBid backend
+import android.content.Context;
+
+import com.eachother.AndroidUnityTools;
+import com.windmill.sdk.WindMillAd;
+
+//ToBid初始化
 public class ToBidAdManagerHolder {
-    public static void init(android.content.Context context) { }
+    public static void init(Context context) {
+        WindMillAd.init(context, AndroidUnityTools.sdk_app_id);
+    }
 }
