@@ -26,10 +26,6 @@ public final class AdStandIn {
         MAIN.post(r);
     }
 
-    public static void postDelayed(Runnable r, long delayMillis) {
-        MAIN.postDelayed(r, delayMillis);
-    }
-
     /** Turns a solid view into a placeholder: its placement id as white text, a click runs onClick. */
     public static <T extends TextView> T block(T view, String placementId, int color, Runnable onClick) {
         view.setText(placementId);

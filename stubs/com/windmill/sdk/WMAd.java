@@ -45,19 +45,10 @@ public abstract class WMAd {
     void fill(boolean closable) {
         view = new AdStandIn.Placeholder(activity);
         view.fill(placementId, COLOR, () -> listener.onAdClicked(), closable ? () -> listener.onAdClosed() : null);
-        exposeWhenShown();
-    }
-
-    /** onAdShown the first time the view is on screen, looked for every 100 ms while it is placed. */
-    private void exposeWhenShown() {
-        AdStandIn.postDelayed(() -> {
-            if (view.isShown()) {
-                listener.onAdShown();
-                shown();
-            } else if (view.isAttachedToWindow()) {
-                exposeWhenShown();
-            }
-        }, 100);
+        view.whenShown(() -> {
+            listener.onAdShown();
+            shown();
+        });
     }
 
     void shown() {

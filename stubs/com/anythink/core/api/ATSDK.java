@@ -14,10 +14,12 @@ import java.util.function.Consumer;
 public class ATSDK {
     public static final int COLOR = Color.rgb(0, 105, 92);
     public static String appId;
+    public static String appKey;
     public static int startCount;
 
     public static void init(Context context, String appId, String appKey) {
         ATSDK.appId = appId;
+        ATSDK.appKey = appKey;
         startCount++;
         n.a().a(context);
     }

@@ -1,5 +1,6 @@
 package com.miredor.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +15,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.anythink.core.api.ATSDK;
 import com.baidu.location.LocationClient;
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bytedance.applog.AppLog;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.eachother.AndroidUnityTools;
 import com.kwai.monitor.payload.TurboHelper;
 import com.miredor.game.wxapi.WXEntryActivity;
@@ -25,6 +28,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.windmill.sdk.WindMillAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +47,8 @@ public class GameCallsTest extends GameTestBase {
         WXEntryActivity.isSetInitAd = WXEntryActivity.isSetInitWXLogin = WXEntryActivity.isInit = false;
         WXEntryActivity.isSetKsInit = WXEntryActivity.isSetOAID = WXEntryActivity.isSetOAIDOwn = false;
         WXEntryActivity.isSetTongDun = WXEntryActivity.isSetBD = false;
-        GDTAdSdk.startCount = BDAdConfig.startCount = 0;
-        GDTAdSdk.appId = BDAdConfig.appsid = null;
+        GMMediationAdSdk.startCount = ATSDK.startCount = WindMillAd.startCount = GDTAdSdk.startCount = BDAdConfig.startCount = 0;
+        GMMediationAdSdk.appId = ATSDK.appId = WindMillAd.appId = GDTAdSdk.appId = BDAdConfig.appsid = null;
     }
 
     @Test
@@ -115,25 +119,31 @@ public class GameCallsTest extends GameTestBase {
 
     @Test
     public void adSdkStartsTheNamedNetworkWithTheSettings() {
-        AndroidUnityTools.sdk_ad_channel = "Gdt";
-        WXEntryActivity.SetInitAd();
-        WXEntryActivity.SetInitAd();
-        assertEquals(1, GDTAdSdk.startCount);
-        assertEquals("YOUR_AD_APP_ID", GDTAdSdk.appId);
-        WXEntryActivity.SetInitAd(true);
-        assertEquals(2, GDTAdSdk.startCount);
-
-        AndroidUnityTools.sdk_ad_channel = "BaiDu";
-        WXEntryActivity.isSetInitAd = false;
-        WXEntryActivity.SetInitAd(false);
-        assertEquals(1, BDAdConfig.startCount);
-        assertEquals("YOUR_AD_APP_ID", BDAdConfig.appsid);
+        String[] channels = {"GroMore", "TopOn", "ToBid", "Gdt", "BaiDu"};
+        int[] expected = new int[5];
+        for (int type = 1; type <= 5; type++) {
+            AndroidUnityTools.sdk_ad_channel = channels[type - 1];
+            assertEquals(type, AndroidUnityTools.GetSdkType());
+            WXEntryActivity.isSetInitAd = false;
+            WXEntryActivity.SetInitAd();
+            WXEntryActivity.SetInitAd();
+            WXEntryActivity.SetInitAd(true);
+            expected[type - 1] = 2;
+            assertArrayEquals(expected, adStarts());
+        }
+        assertEquals(Arrays.asList("YOUR_AD_APP_ID", "YOUR_AD_APP_ID", "YOUR_AD_APP_ID", "YOUR_AD_APP_ID", "YOUR_AD_APP_ID", "YOUR_AD_APP_KEY"),
+                Arrays.asList(GMMediationAdSdk.appId, ATSDK.appId, WindMillAd.appId, GDTAdSdk.appId, BDAdConfig.appsid, ATSDK.appKey));
 
         AndroidUnityTools.sdk_ad_channel = "gdt";
+        WXEntryActivity.isSetInitAd = false;
+        WXEntryActivity.SetInitAd();
         WXEntryActivity.SetInitAd(true);
         assertEquals(0, AndroidUnityTools.GetSdkType());
-        assertEquals(2, GDTAdSdk.startCount);
-        assertEquals(1, BDAdConfig.startCount);
+        assertArrayEquals(expected, adStarts());
+    }
+
+    private static int[] adStarts() {
+        return new int[]{GMMediationAdSdk.startCount, ATSDK.startCount, WindMillAd.startCount, GDTAdSdk.startCount, BDAdConfig.startCount};
     }
 
     @Test

@@ -5,7 +5,6 @@
 package com.bytedance.msdk.api.v2.ad;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -31,19 +30,7 @@ public abstract class GMBaseAd {
     protected AdStandIn.Placeholder placeholder(Runnable onClick, Runnable onClose, Runnable onShown) {
         AdStandIn.Placeholder view = new AdStandIn.Placeholder(activity);
         view.fill(adUnitId, COLOR, onClick, onClose);
-        // whenShown only once attached: under Robolectric the window reports itself gone, so a view
-        // attached after whenShown would never hear it is shown
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                view.removeOnAttachStateChangeListener(this);
-                view.whenShown(onShown);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        view.whenShown(onShown);
         return view;
     }
 
