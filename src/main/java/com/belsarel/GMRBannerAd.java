@@ -25,7 +25,7 @@ public class GMRBannerAd {
     private static volatile GMRBannerAd instance = null;
     public static String adUid;
     public static String userid;
-    public static List<GMRAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static String AdGameObjectName = "CSJSDK_BannerAd";
     public static boolean canShow = true;
@@ -48,12 +48,12 @@ public class GMRBannerAd {
     public void Init(String adUid, int userid) {
         GMRBannerAd.adUid = adUid;
         GMRBannerAd.userid = String.valueOf(userid);
-        GMRAdModel.FillKps(kps, adUid);
+        BDAdModel.FillKps(kps, adUid);
     }
 
     //轮询下一个广告位
     public static void SetIndexValue() {
-        index = GMRAdModel.NextIndex(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     /**
@@ -87,7 +87,7 @@ public class GMRBannerAd {
             public void run() {
                 SetIndexValue();
                 // The code this banner loads with, for its callbacks even after index moves on.
-                GMRAdModel model = kps.get(index);
+                BDAdModel model = kps.get(index);
                 //先删除，确保banner移除掉了
                 YLHSplashAd.removeViewFromRootView(WXEntryActivity.app, bannerViewLayout);
                 if (!canShow) {
@@ -101,7 +101,7 @@ public class GMRBannerAd {
                 bannerAd.setAdBannerListener(new GMBannerAdListener() {
                     @Override
                     public void onAdShow() {
-                        String info = GMRAdModel.ShowInfo(bannerAd.getAdNetworkName(), bannerAd.getPreEcpm(), model.ecpm);
+                        String info = GMRSplashAd.ShowInfo(bannerAd.getAdNetworkName(), bannerAd.getPreEcpm(), model.ecpm);
                         UnityPlayer.UnitySendMessage(AdGameObjectName, "onAdShowCallBack", info);
                         Load();
                     }

@@ -22,7 +22,7 @@ public class GMRInterstitialFullAd {
     public Queue<GMInterstitialFullAd> queueAd = new ArrayDeque<>();
     public static String adUid;
     public static String userid;
-    public static List<GMRAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static String AdGameObjectName = "CSJSDK_InterstitialFullAd";
 
@@ -41,11 +41,11 @@ public class GMRInterstitialFullAd {
     public void Init(String adUid, String userid) {
         GMRInterstitialFullAd.adUid = adUid;
         GMRInterstitialFullAd.userid = userid;
-        GMRAdModel.FillKps(kps, adUid);
+        BDAdModel.FillKps(kps, adUid);
     }
 
     public static void SetIndexValue() {
-        index = GMRAdModel.NextIndex(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     //预加载，队列最多2个
@@ -54,12 +54,12 @@ public class GMRInterstitialFullAd {
             return;
         }
         SetIndexValue();
-        GMRAdModel model = kps.get(index);
+        BDAdModel model = kps.get(index);
         GMInterstitialFullAd ad = new GMInterstitialFullAd(WXEntryActivity.app, model.adCode);
         ad.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
             @Override
             public void onInterstitialFullShow() {
-                String info = GMRAdModel.ShowInfo(ad.getAdNetworkName(), ad.getPreEcpm(), model.ecpm);
+                String info = GMRSplashAd.ShowInfo(ad.getAdNetworkName(), ad.getPreEcpm(), model.ecpm);
                 UnityPlayer.UnitySendMessage(AdGameObjectName, "onAdShowCallBack", info);
                 Load();
                 //通知其它广告关闭刷新

@@ -30,11 +30,11 @@ public class GMRNativeAd {
     private static volatile GMRNativeAd instance = null;
     public static String adUid;
     public static String userid;
-    public static List<GMRAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public Queue<GMNativeAd> queueAd = new ArrayDeque<>();
     //每个排队的广告加载时用的广告位
-    Map<GMNativeAd, GMRAdModel> models = new HashMap<>();
+    Map<GMNativeAd, BDAdModel> models = new HashMap<>();
     public static boolean canShow = true; //广告能否显示
     public static String AdGameObjectName = "CSJSDK_NativeAd";
     //显示中的广告容器
@@ -56,12 +56,12 @@ public class GMRNativeAd {
     public void Init(String csjAdid, int id) {
         adUid = csjAdid;
         userid = String.valueOf(id);
-        GMRAdModel.FillKps(kps, adUid);
+        BDAdModel.FillKps(kps, adUid);
         Load();
     }
 
     public static void SetIndexValue() {
-        index = GMRAdModel.NextIndex(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     //创建并加载原生广告，队列超过2个时不再加载
@@ -70,7 +70,7 @@ public class GMRNativeAd {
             return;
         }
         SetIndexValue();
-        GMRAdModel model = kps.get(index);
+        BDAdModel model = kps.get(index);
         // 按660*476的设计比例请求屏宽的模板
         int width = UIUtils.getScreenWidth(WXEntryActivity.app);
         new GMUnifiedNativeAd(WXEntryActivity.app, model.adCode).loadAd(width, width * 476 / 660, 1, new GMNativeAdLoadCallback() {
@@ -107,7 +107,7 @@ public class GMRNativeAd {
         if (ad == null) {
             return;
         }
-        GMRAdModel model = models.remove(ad);
+        BDAdModel model = models.remove(ad);
         WXEntryActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +130,7 @@ public class GMRNativeAd {
 
                     @Override
                     public void onAdShow() {
-                        String info = GMRAdModel.ShowInfo(ad.getAdNetworkName(), ad.getPreEcpm(), model.ecpm);
+                        String info = GMRSplashAd.ShowInfo(ad.getAdNetworkName(), ad.getPreEcpm(), model.ecpm);
                         UnityPlayer.UnitySendMessage(AdGameObjectName, "onAdShowCallBack", info);
                         Load();
                     }

@@ -17,7 +17,7 @@ import java.util.Queue;
 public class GMRRewardAd {
     private static volatile GMRRewardAd instance;
     public static String AdGameObjectName = "CSJSDK_RewardAd";//Unity中gameobject的名字
-    public static List<GMRAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static List<RewardAdExtData> listExtData = new ArrayList<RewardAdExtData>();//List扩展数据
     public static String aduid;//广告id
@@ -41,11 +41,11 @@ public class GMRRewardAd {
     public void InitRewardAd(String aduid, String userid) {
         GMRRewardAd.aduid = aduid;
         GMRRewardAd.userid = userid;
-        GMRAdModel.FillKps(kps, aduid);
+        BDAdModel.FillKps(kps, aduid);
     }
 
     public static void SetIndexValue() {
-        index = GMRAdModel.NextIndex(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public int GetSuccLoadVideoCount() {
@@ -105,28 +105,14 @@ public class GMRRewardAd {
     }
 
     public void RemoveCurrentVideoByKey(String key) {
-        for (int i = listExtData.size() - 1; i >= 0; i--) {
-            if (listExtData.get(i).key.equals(key)) {
-                listExtData.remove(i);
-            }
-        }
+        listExtData.removeIf(extData -> extData.key.equals(key));
     }
 
     public RewardAdExtData GetExtDataByHS(int hashCode) {
-        for (RewardAdExtData extData : listExtData) {
-            if (extData.hashCode == hashCode) {
-                return extData;
-            }
-        }
-        return null;
+        return RewardAdExtData.GetByHS(listExtData, hashCode);
     }
 
     public RewardAdExtData GetExtDataByKey(String key) {
-        for (RewardAdExtData extData : listExtData) {
-            if (extData.key.equals(key)) {
-                return extData;
-            }
-        }
-        return null;
+        return RewardAdExtData.GetByKey(listExtData, key);
     }
 }

@@ -16,7 +16,7 @@ public class GMRRewardModel {
     int loadCount = 1;//加载请求次数
     public static String AdGameObjectName = "CSJSDK_RewardAd";
 
-    public void CreateReward(String key, GMRAdModel model) {
+    public void CreateReward(String key, BDAdModel model) {
         mtt = new GMRewardAd(WXEntryActivity.app, model.adCode);
         mtt.setRewardAdListener(new GMRewardedAdListener() {
             @Override

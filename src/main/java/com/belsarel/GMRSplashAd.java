@@ -22,11 +22,11 @@ import java.util.List;
 public class GMRSplashAd {
     public static String AdGameObjectName = "CSJSDK_SplashAd";
     public static ViewGroup splahView;
-    public static List<GMRAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
 
     public static void SetIndexValue() {
-        index = GMRAdModel.NextIndex(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public static void ShowSplash(String kpId) {
@@ -34,9 +34,9 @@ public class GMRSplashAd {
         if (kpId == null || kpId.equals("") || kpId.equals("0")) {
             return;
         }
-        GMRAdModel.FillKps(kps, kpId);
+        BDAdModel.FillKps(kps, kpId);
         SetIndexValue();
-        GMRAdModel model = kps.get(index);
+        BDAdModel model = kps.get(index);
         WXEntryActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +45,7 @@ public class GMRSplashAd {
                 splashAd.setAdSplashListener(new GMSplashAdListener() {
                     @Override
                     public void onAdShow() {
-                        String info = GMRAdModel.ShowInfo(splashAd.getAdNetworkName(), splashAd.getPreEcpm(), model.ecpm);
+                        String info = GMRSplashAd.ShowInfo(splashAd.getAdNetworkName(), splashAd.getPreEcpm(), model.ecpm);
                         UnityPlayer.UnitySendMessage(AdGameObjectName, "onAdShowCallBack", info);
                         // 展示5秒后关闭开屏
                         mHandler.postDelayed(new Runnable() {
@@ -94,5 +94,11 @@ public class GMRSplashAd {
                 YLHSplashAd.removeViewFromRootView(context, splahView);
             }
         });
+    }
+
+    //"plat|ecpm|1|code|millis"：平台和代码取自广告网络名称，价格缺失时用配置的底价
+    public static String ShowInfo(String adNetworkName, String preEcpm, int ecpm) {
+        return YLHSplashAd.GetPlatName(adNetworkName) + "|" + BDSplashAd.GetEcpm(preEcpm, ecpm) + "|1|"
+                + YLHSplashAd.GetAdCode(adNetworkName) + "|" + System.currentTimeMillis();
     }
 }

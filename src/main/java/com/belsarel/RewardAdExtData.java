@@ -1,6 +1,7 @@
 package com.belsarel;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,5 +28,25 @@ public class RewardAdExtData {
     public String GetCustomData(String key) {
         String value = customData.get(key);
         return value == null ? "" : value;
+    }
+
+    //按加载时的key找第一条，没有返回null
+    public static RewardAdExtData GetByKey(List<RewardAdExtData> list, String key) {
+        for (RewardAdExtData extData : list) {
+            if (extData.key.equals(key)) {
+                return extData;
+            }
+        }
+        return null;
+    }
+
+    //按广告的hashCode找第一条，没有返回null
+    public static RewardAdExtData GetByHS(List<RewardAdExtData> list, int hashCode) {
+        for (RewardAdExtData extData : list) {
+            if (extData.hashCode == hashCode) {
+                return extData;
+            }
+        }
+        return null;
     }
 }

@@ -51,12 +51,12 @@ public class TOBannerAd {
         Log.d("InitBanner", adUid);
         TOBannerAd.adUid = adUid;
         TOBannerAd.userid = String.valueOf(userid);
-        TOSplashAd.SetKps(kps, adUid);
+        BDAdModel.FillKps(kps, adUid);
     }
 
     //轮流取下一个广告位
     public static void SetIndexValue() {
-        index = index + 1 >= kps.size() ? 0 : index + 1;
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public void Load() {

@@ -41,12 +41,12 @@ public class TOInterstitialFullAd {
     public void Init(String adUid, String userid) {
         TOInterstitialFullAd.adUid = adUid;
         TOInterstitialFullAd.userid = userid;
-        TOSplashAd.SetKps(kps, adUid);
+        BDAdModel.FillKps(kps, adUid);
     }
 
     //轮流取下一个广告位
     public static void SetIndexValue() {
-        index = index + 1 >= kps.size() ? 0 : index + 1;
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public void Load() {

@@ -54,7 +54,7 @@ public class TONativeAd {
     public void Init(String adUid, int id) {
         TONativeAd.adUid = adUid;
         TONativeAd.userid = String.valueOf(id);
-        TOSplashAd.SetKps(kps, adUid);
+        BDAdModel.FillKps(kps, adUid);
         WXEntryActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -65,7 +65,7 @@ public class TONativeAd {
 
     //轮流取下一个广告位
     public static void SetIndexValue() {
-        index = index + 1 >= kps.size() ? 0 : index + 1;
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     //创建并加载原生广告，队列里超过两个就不再加载

@@ -46,12 +46,12 @@ public class TORewardAd {
     public void InitRewardAd(String aduid, String userid) {
         TORewardAd.aduid = aduid;
         TORewardAd.userid = userid;
-        TOSplashAd.SetKps(kps, aduid);
+        BDAdModel.FillKps(kps, aduid);
     }
 
     //轮流取下一个广告位
     public static void SetIndexValue() {
-        index = index + 1 >= kps.size() ? 0 : index + 1;
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public int GetSuccLoadVideoCount() {
@@ -187,20 +187,10 @@ public class TORewardAd {
     }
 
     public RewardAdExtData GetExtDataByHS(int hashCode) {
-        for (RewardAdExtData extData : listExtData) {
-            if (extData.hashCode == hashCode) {
-                return extData;
-            }
-        }
-        return null;
+        return RewardAdExtData.GetByHS(listExtData, hashCode);
     }
 
     public RewardAdExtData GetExtDataByKey(String key) {
-        for (RewardAdExtData extData : listExtData) {
-            if (extData.key.equals(key)) {
-                return extData;
-            }
-        }
-        return null;
+        return RewardAdExtData.GetByKey(listExtData, key);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * TopOn开屏：每次轮流取配置里的一个广告位，展示5秒后关闭。
- * 这里也放着TO类共用的配置解析(SetKps)和展示信息(GetShowInfo等)。
+ * 这里也放着TO类共用的展示信息(GetShowInfo等)。
  */
 public class TOSplashAd {
     public static String AdGameObjectName = "CSJSDK_SplashAd";
@@ -30,23 +30,7 @@ public class TOSplashAd {
 
     //轮流取下一个广告位
     public static void SetIndexValue() {
-        index = index + 1 >= kps.size() ? 0 : index + 1;
-    }
-
-    /**
-     * 配置格式：adCode,ecpm|adCode,ecpm。列表只在为空时填一次，之后的配置不再改它。
-     */
-    public static void SetKps(List<BDAdModel> kps, String adUid) {
-        if (adUid == null || adUid.equals("") || kps.size() > 0) {
-            return;
-        }
-        for (String code : adUid.split("\\|")) {
-            String[] kp = code.split(",");
-            BDAdModel model = new BDAdModel();
-            model.adCode = kp[0];
-            model.ecpm = Integer.parseInt(kp[1]);
-            kps.add(model);
-        }
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     //平台由TopOn给的网络名得出，认不出时记为TopOn
@@ -67,7 +51,7 @@ public class TOSplashAd {
 
     public static void ShowSplash(String kpId) {
         Log.d("Show开屏1", kpId);
-        SetKps(kps, kpId);
+        BDAdModel.FillKps(kps, kpId);
         if (kps.size() <= 0) {
             return;
         }

@@ -14,10 +14,10 @@ import java.util.Queue;
 public class ToBidAdListener<T extends WMAd> implements WMAdListener {
     final String AdGameObjectName;
     final T ad;
-    final ToBidAdModel kp;
+    final BDAdModel kp;
     final Queue<T> queueAd;
 
-    public ToBidAdListener(String AdGameObjectName, T ad, ToBidAdModel kp, Queue<T> queueAd) {
+    public ToBidAdListener(String AdGameObjectName, T ad, BDAdModel kp, Queue<T> queueAd) {
         this.AdGameObjectName = AdGameObjectName;
         this.ad = ad;
         this.kp = kp;

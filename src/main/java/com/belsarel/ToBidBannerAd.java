@@ -23,7 +23,7 @@ public class ToBidBannerAd {
     private static volatile ToBidBannerAd instance = null;
     public static String adUid;
     public static String userid;
-    public static List<ToBidAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static String AdGameObjectName = "CSJSDK_BannerAd";
     //是否可以显示对象
@@ -47,11 +47,11 @@ public class ToBidBannerAd {
     public void Init(String adUid, int userid) {
         ToBidBannerAd.adUid = adUid;
         ToBidBannerAd.userid = String.valueOf(userid);
-        ToBidAdModel.Parse(adUid, kps);
+        BDAdModel.FillKps(kps, adUid);
     }
 
     public static void SetIndexValue() {
-        index = ToBidAdModel.Next(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     // Empty: a banner is requested by ShowBanner itself.
@@ -88,7 +88,7 @@ public class ToBidBannerAd {
                     return;
                 }
                 SetIndexValue();
-                ToBidAdModel kp = kps.get(index);
+                BDAdModel kp = kps.get(index);
                 ViewGroup layout = bannerViewLayout = getFrameLayoutForBanner(WXEntryActivity.app);
                 WMBannerAd ad = new WMBannerAd(WXEntryActivity.app, kp.adCode);
                 ad.setListener(new ToBidAdListener<>(AdGameObjectName, ad, kp, null) {

@@ -17,7 +17,7 @@ public class ToBidInterstitialFullAd {
     public Queue<WMInterstitialAd> queueAd = new ArrayDeque<>();
     public static String adUid;
     public static String userid;
-    public static List<ToBidAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static String AdGameObjectName = "CSJSDK_InterstitialFullAd";
 
@@ -37,11 +37,11 @@ public class ToBidInterstitialFullAd {
     public void Init(String adUid, String userid) {
         ToBidInterstitialFullAd.adUid = adUid;
         ToBidInterstitialFullAd.userid = userid;
-        ToBidAdModel.Parse(adUid, kps);
+        BDAdModel.FillKps(kps, adUid);
     }
 
     public static void SetIndexValue() {
-        index = ToBidAdModel.Next(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public void Load() {
@@ -50,7 +50,7 @@ public class ToBidInterstitialFullAd {
             return;
         }
         SetIndexValue();
-        ToBidAdModel kp = kps.get(index);
+        BDAdModel kp = kps.get(index);
         WMInterstitialAd ad = new WMInterstitialAd(WXEntryActivity.app, kp.adCode);
         ad.setListener(new ToBidAdListener<>(AdGameObjectName, ad, kp, queueAd) {
             @Override

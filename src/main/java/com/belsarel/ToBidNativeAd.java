@@ -23,7 +23,7 @@ public class ToBidNativeAd {
     private static volatile ToBidNativeAd instance = null;
     public static String adUid;
     public static String userid;
-    public static List<ToBidAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static boolean canShow = true; //广告能否显示
     public static String AdGameObjectName = "CSJSDK_NativeAd";
@@ -47,12 +47,12 @@ public class ToBidNativeAd {
     public void Init(String adUid, int userid) {
         ToBidNativeAd.adUid = adUid;
         ToBidNativeAd.userid = String.valueOf(userid);
-        ToBidAdModel.Parse(adUid, kps);
+        BDAdModel.FillKps(kps, adUid);
         Load();
     }
 
     public static void SetIndexValue() {
-        index = ToBidAdModel.Next(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     //创建并加载原生广告，队列里超过两个就不再加载
@@ -61,7 +61,7 @@ public class ToBidNativeAd {
             return;
         }
         SetIndexValue();
-        ToBidAdModel kp = kps.get(index);
+        BDAdModel kp = kps.get(index);
         WMNativeAd ad = new WMNativeAd(WXEntryActivity.app, kp.adCode);
         ad.setListener(new ToBidAdListener<>(AdGameObjectName, ad, kp, queueAd) {
             @Override

@@ -23,7 +23,7 @@ public class ToBidRewardAd {
     public static String AdGameObjectName = "CSJSDK_RewardAd";//Unity中gameobject的名字
     public static String aduid;//广告id
     public static String userid;//用户id
-    public static List<ToBidAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static List<RewardAdExtData> listExtData = new ArrayList<RewardAdExtData>();//List扩展数据
 
@@ -47,11 +47,11 @@ public class ToBidRewardAd {
     public void InitRewardAd(String aduid, String userid) {
         ToBidRewardAd.aduid = aduid;
         ToBidRewardAd.userid = userid;
-        ToBidAdModel.Parse(aduid, kps);
+        BDAdModel.FillKps(kps, aduid);
     }
 
     public static void SetIndexValue() {
-        index = ToBidAdModel.Next(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     public int GetSuccLoadVideoCount() {
@@ -97,7 +97,7 @@ public class ToBidRewardAd {
         return 0;
     }
 
-    private void CreateReward(String key, ToBidAdModel kp) {
+    private void CreateReward(String key, BDAdModel kp) {
         WMRewardAd mtt = new WMRewardAd(WXEntryActivity.app, kp.adCode);
         mtt.setListener(new WMAdListener() {
             RewardAdExtData extData;
@@ -194,28 +194,14 @@ public class ToBidRewardAd {
     }
 
     public void RemoveCurrentVideoByKey(String key) {
-        for (int i = listExtData.size() - 1; i >= 0; i--) {
-            if (listExtData.get(i).key.equals(key)) {
-                listExtData.remove(i);
-            }
-        }
+        listExtData.removeIf(extData -> extData.key.equals(key));
     }
 
     public RewardAdExtData GetExtDataByHS(int hashCode) {
-        for (RewardAdExtData extData : listExtData) {
-            if (extData.hashCode == hashCode) {
-                return extData;
-            }
-        }
-        return null;
+        return RewardAdExtData.GetByHS(listExtData, hashCode);
     }
 
     public RewardAdExtData GetExtDataByKey(String key) {
-        for (RewardAdExtData extData : listExtData) {
-            if (extData.key.equals(key)) {
-                return extData;
-            }
-        }
-        return null;
+        return RewardAdExtData.GetByKey(listExtData, key);
     }
 }

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class ToBidSplashAd {
     public static String AdGameObjectName = "CSJSDK_SplashAd";
-    public static List<ToBidAdModel> kps = new ArrayList<>();
+    public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
     public static ViewGroup splahView;
     static int loadCount = 0;
 
     public static void SetIndexValue() {
-        index = ToBidAdModel.Next(index, kps);
+        index = BDAdModel.NextIndex(index, kps);
     }
 
     //显示开屏广告，配置格式：adCode,ecpm|adCode,ecpm
@@ -31,7 +31,7 @@ public class ToBidSplashAd {
         if ("".equals(kpId) || "0".equals(kpId)) {
             return;
         }
-        ToBidAdModel.Parse(kpId, kps);
+        BDAdModel.FillKps(kps, kpId);
         loadCount = 0;
         LoadSplash();
     }
@@ -42,7 +42,7 @@ public class ToBidSplashAd {
         }
         SetIndexValue();
         // The code picked by this call, for callbacks that come after the next call moved index on.
-        ToBidAdModel kp = kps.get(index);
+        BDAdModel kp = kps.get(index);
         WXEntryActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
