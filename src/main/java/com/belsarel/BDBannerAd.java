@@ -360,9 +360,9 @@ public class BDBannerAd {
     }
 
     /**
-     * The RelativeLayout added to the root holds nothing; the returned container comes from a
-     * separately inflated layout that is never attached here. Throws on a null root since rootView
-     * is not checked.
+     * Adds a new full-screen RelativeLayout to the root and returns it as the banner's container,
+     * so removeViewFromRootView can take it off again. The banner_main layout inflated on the way
+     * is not attached. Throws on a null root since rootView is not checked.
      */
     public  ViewGroup getFrameLayoutForBanner(Activity activity) {
         if (activity == null){
@@ -381,7 +381,7 @@ public class BDBannerAd {
         Log.e("LoadBanner", "getRootLayout");
         rootView.addView(layout);
         Log.e("LoadBanner", "addView");
-        return mRlAdContainer;
+        return layout;
     }
 
     public ViewGroup getRootLayout(Activity activity) {
