@@ -2,7 +2,6 @@ package com.miredor.game;
 
 import static com.miredor.game.GdtAdsTest.BANNER;
 import static com.miredor.game.GdtAdsTest.SPLASH;
-import static com.miredor.game.GdtAdsTest.appVisible;
 import static com.miredor.game.GdtAdsTest.assertRewardReturnCodes;
 import static com.miredor.game.GdtAdsTest.click;
 import static com.miredor.game.GdtAdsTest.interstitialJob;
@@ -51,7 +50,6 @@ public class BaiDuAdsTest extends GameTestBase {
         BDSplashAd.kps.clear();
         BDSplashAd.index = -1;
         startAds("BaiDu", BDBannerAd.class, BDInterstitialFullAd.class, BDNativeAd.class, BDRewardAd.class);
-        appVisible();
     }
 
     @Test

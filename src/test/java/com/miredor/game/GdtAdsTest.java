@@ -28,7 +28,6 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -44,23 +43,6 @@ public class GdtAdsTest extends GameTestBase {
         YLHNativeAd.canShow = true;
         YLHRewardAd.listExtData.clear();
         startAds("Gdt", YLHBannerAd.class, YLHInterstitialFullAd.class, YLHNativeAd.class, YLHRewardAd.class);
-        appVisible();
-    }
-
-    /**
-     * Robolectric's window manager never tells the window that the user sees it, as a device's does,
-     * so a view made visible later never hears it is shown (onVisibilityAggregated).
-     */
-    static void appVisible() {
-        try {
-            Object root = WXEntryActivity.app.getWindow().getDecorView().getParent();
-            Method handle = root.getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
-            handle.setAccessible(true);
-            handle.invoke(root, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        idle();
     }
 
     static ViewGroup root() {
