@@ -26,8 +26,9 @@ public final class AdStandIn {
         MAIN.post(r);
     }
 
-    /** Turns a solid view into a placeholder: its placement id as white text, a click runs onClick. */
-    public static <T extends TextView> T block(T view, String placementId, int color, Runnable onClick) {
+    /** A solid block with the placement id as white text; a click on it runs onClick. */
+    public static TextView block(Context context, String placementId, int color, Runnable onClick) {
+        TextView view = new TextView(context);
         view.setText(placementId);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(color);
@@ -37,11 +38,6 @@ public final class AdStandIn {
             view.setOnClickListener(v -> onClick.run());
         }
         return view;
-    }
-
-    /** A solid block with the placement id as text; a click on it runs onClick. */
-    public static TextView block(Context context, String placementId, int color, Runnable onClick) {
-        return block(new TextView(context), placementId, color, onClick);
     }
 
     /**
