@@ -127,9 +127,9 @@ public class BDSplashAd {
 								// applies only when both timestamps are positive.
 								if(time2 - time1>5 && time1>0 && time2>0) return;
 
-								// Reads the shared index at callback time, not i00. The message
-								// looks like "baidu|<ecpm>|1|<adCode>|<millis>".
-								String str =  "baidu|"+GetEcpm(ttSplashAd.getECPMLevel(),kps.get(index).ecpm)+"|1|"+kps.get(index).adCode+"|"+GetTimeStamp();
+								// Reads the entry this call picked (i00), not the shared index. The
+								// message looks like "baidu|<ecpm>|1|<adCode>|<millis>".
+								String str =  "baidu|"+GetEcpm(ttSplashAd.getECPMLevel(),kps.get(i00).ecpm)+"|1|"+kps.get(i00).adCode+"|"+GetTimeStamp();
 								UnityPlayer.UnitySendMessage(AdGameObjectName,"onAdShowCallBack",str);
 
 								// Removes the splash container 5000 ms after a successful load.

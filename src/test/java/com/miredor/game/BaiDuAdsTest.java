@@ -112,6 +112,14 @@ public class BaiDuAdsTest extends GameTestBase {
     }
 
     @Test
+    public void splashesAskedBeforeTheyLoadEachReportTheirOwnCodeAndEcpm() {
+        SplashAd.ShowSplash("ks1,40|ks2,60");
+        SplashAd.ShowSplash("ks1,40|ks2,60");
+        idle();
+        shows(SPLASH, "baidu|40|1|ks1", "baidu|60|1|ks2");
+    }
+
+    @Test
     public void rewardReturnCodes() {
         assertRewardReturnCodes("r1,70|r2,80");
     }
