@@ -394,10 +394,10 @@ public class BDNativeAd {
 					@Override
 					public void onAdRenderSuccess(View view, float v, float v1) {
 						Log.d("信息流load", "onAdRenderSuccess");
-						// The view is only attached when it has no parent, so a repeated success
-						// callback for an already attached view does nothing.
+						// The view is placed when it has no parent or is the express view that
+						// ShowNativeAd attached to this container right after render().
 						if (frameLayout != null && view != null) {
-							if (view.getParent() == null) {
+							if (view.getParent() == null || view.getParent() == frameLayout) {
 								int screenWidth = UIUtils.getScreenWidth(WXEntryActivity.app);
 								int realHeight = UIUtils.getRealHeight(WXEntryActivity.app);
 								FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

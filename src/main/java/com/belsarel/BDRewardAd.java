@@ -185,11 +185,12 @@ public class BDRewardAd {
     }
 
     /**
-     * Returns the value stored under appKey for the first entry whose key matches.
+     * Returns the value stored under appKey for the first entry whose key matches, or "" when no
+     * entry does.
      */
     public String GetCusValueByKey(String key, String appKey) {
         RewardAdExtData obj = GetExtDataByKey(key);
-        return obj.GetCustomData(appKey);
+        return obj == null ? "" : obj.GetCustomData(appKey);
     }
 
     /**

@@ -123,9 +123,12 @@ public class BDSplashAd {
 								Log.e("SetSplashAd","onSplashAdLoadSuccess");
 								time2 = Utils.getSecondTimestampTwo();
 								// If more than 5 seconds passed between request and load, nothing
-								// is reported to Unity and no auto-close is scheduled. The check
+								// is reported to Unity and the splash is closed at once. The check
 								// applies only when both timestamps are positive.
-								if(time2 - time1>5 && time1>0 && time2>0) return;
+								if(time2 - time1>5 && time1>0 && time2>0) {
+									CloseSplashAd();
+									return;
+								}
 
 								// Reads the entry this call picked (i00), not the shared index. The
 								// message looks like "baidu|<ecpm>|1|<adCode>|<millis>".
@@ -155,7 +158,9 @@ public class BDSplashAd {
 						});
 
 						// The container is added to the content root and kept in splahView, so
-						// CloseSplash can later remove it.
+						// CloseSplash can later remove it; one still left from an earlier call
+						// is removed first.
+						removeViewFromRootView(WXEntryActivity.app, splahView);
 						splahView = getFrameLayoutForSplash(WXEntryActivity.app);
 						ttSplashAd.loadAndShow(splahView);
 					}

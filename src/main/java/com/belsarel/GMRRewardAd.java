@@ -92,7 +92,8 @@ public class GMRRewardAd {
     }
 
     public String GetCusValueByKey(String key, String cusKey) {
-        return GetExtDataByKey(key).GetCustomData(cusKey);
+        RewardAdExtData extData = GetExtDataByKey(key);
+        return extData == null ? "" : extData.GetCustomData(cusKey);
     }
 
     //写入展示id，找不到也返回true

@@ -170,7 +170,8 @@ public class TORewardAd {
     }
 
     public String GetCusValueByKey(String key, String cusKey) {
-        return GetExtDataByKey(key).GetCustomData(cusKey);
+        RewardAdExtData extData = GetExtDataByKey(key);
+        return extData == null ? "" : extData.GetCustomData(cusKey);
     }
 
     //找到就写入id，找没找到都返回true

@@ -179,9 +179,10 @@ public class ToBidRewardAd {
         return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 
-    // The key must have data: an unknown key throws.
+    // An unknown key reads as "".
     public String GetCusValueByKey(String key, String cusKey) {
-        return GetExtDataByKey(key).GetCustomData(cusKey);
+        RewardAdExtData extData = GetExtDataByKey(key);
+        return extData == null ? "" : extData.GetCustomData(cusKey);
     }
 
     // Writes the id into the first entry with this key; true whether or not one was found.

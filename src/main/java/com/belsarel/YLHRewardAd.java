@@ -125,11 +125,11 @@ public class YLHRewardAd {
         return ts;
     }
     /**
-     * The key must be present in listExtData, because GetExtDataByKey returns null for an unknown
-     * key.
+     * An unknown key, for which GetExtDataByKey returns null, reads as "".
      */
     public String GetCusValueByKey(String key,String cusKey){
-        return GetExtDataByKey(key).GetCustomData(cusKey);
+        RewardAdExtData extData = GetExtDataByKey(key);
+        return extData == null ? "" : extData.GetCustomData(cusKey);
     }
     /**
      * Returns true whether or not the key was found.

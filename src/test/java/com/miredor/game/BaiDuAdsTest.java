@@ -16,6 +16,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.belsarel.BDBannerAd;
@@ -117,6 +118,15 @@ public class BaiDuAdsTest extends GameTestBase {
         SplashAd.ShowSplash("ks1,40|ks2,60");
         idle();
         shows(SPLASH, "baidu|40|1|ks1", "baidu|60|1|ks2");
+    }
+
+    @Test
+    public void aSplashLoadedAfterFiveSecondsIsClosedUnreported() {
+        SplashAd.ShowSplash("s1,40");
+        BDSplashAd.time1 -= 6;
+        idle();
+        assertNull(find(root(), "s1"));
+        assertTrue(sent(SPLASH, "onAdShowCallBack").isEmpty());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.miredor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -101,6 +103,21 @@ public class TopOnBannerRefreshTest extends GameTestBase {
         assertEquals(0, refreshes);
         idleFor(1);
         assertEquals(1, refreshes);
+    }
+
+    @Test
+    public void aStoppedOrSwitchedOffTimerIsNotReportedAsRunning() {
+        f.a(activity).a("r6", new e(1, 2000));
+        a timer = new a(new CountingBanner(activity));
+        timer.a("r6");
+        timer.b();
+        assertTrue(timer.a());
+        timer.c();
+        assertFalse(timer.a());
+        timer.b();
+        f.a(activity).a("r6", new e(0, 2000));
+        timer.b();
+        assertFalse(timer.a());
     }
 
     private WeakReference<CountingBanner> countdownOnADroppedBanner(String placementId) {

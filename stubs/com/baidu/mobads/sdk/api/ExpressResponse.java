@@ -1,7 +1,6 @@
 // Stand-in for BaiDu (百青藤), an ad service not to be had here. See BDAdConfig.
-// render reports onAdRenderSuccess with the ad's view before it returns (BDNativeAd then attaches
-// getExpressAdView() and places the rendered view only while it has no parent); its first showing
-// on screen reports onAdExposed, a click onAdClick, its "关闭" button onDislikeWindowClose.
+// render reports onAdRenderSuccess with the ad's view once rendered; its first showing on screen
+// reports onAdExposed, a click onAdClick, its "关闭" button onDislikeWindowClose.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -29,13 +28,15 @@ public class ExpressResponse {
     }
 
     public void render() {
-        view.fill(adPlaceId, BDAdConfig.COLOR, interactionListener::onAdClick, () -> {
-            if (dislikeListener != null) {
-                dislikeListener.onDislikeWindowClose();
-            }
+        AdStandIn.post(() -> {
+            view.fill(adPlaceId, BDAdConfig.COLOR, interactionListener::onAdClick, () -> {
+                if (dislikeListener != null) {
+                    dislikeListener.onDislikeWindowClose();
+                }
+            });
+            interactionListener.onAdRenderSuccess(view, view.getWidth(), view.getHeight());
+            view.whenShown(interactionListener::onAdExposed);
         });
-        interactionListener.onAdRenderSuccess(view, view.getWidth(), view.getHeight());
-        view.whenShown(interactionListener::onAdExposed);
     }
 
     public View getExpressAdView() {

@@ -89,5 +89,6 @@ public class a {
             c.c();
         }
         c = null;
+        e = false;
     }
 }
