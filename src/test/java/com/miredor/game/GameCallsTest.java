@@ -92,9 +92,9 @@ public class GameCallsTest extends GameTestBase {
         Thread unity = new Thread(WXEntryActivity::WXLogin);
         unity.setDaemon(true);
         unity.start();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-        }
+        unity.join(5000);
+        assertFalse(unity.isAlive());
+        idle();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(WXAPIFactory.lastRequest);
 
@@ -110,7 +110,7 @@ public class GameCallsTest extends GameTestBase {
         assertEquals("c0de", WXEntryActivity.GetVXCode());
         assertFalse(activity.isFinishing());
         controller.newIntent(answer(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, 0));
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     private static Intent answer(int command, int errCode) {

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.util.Log;
@@ -727,11 +726,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
 
 
     /**
-     * Any incoming request simply closes the activity.
+     * An incoming request leaves the activity open: it hosts the game.
      */
     @Override
     public void onReq(BaseReq baseReq) {
-        finish();
     }
 
     @Override
@@ -756,18 +754,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
         {
             switch (baseResp.errCode)
             {
-                // OK, denied and cancelled share results all close the activity; any other code
-                // leaves it open.
+                // OK, denied and cancelled share results leave the activity open: it hosts the
+                // game.
                 case BaseResp.ErrCode.ERR_OK:
-                    finish();
                     break;
 
                 case BaseResp.ErrCode.ERR_AUTH_DENIED://错误码-4
-                    finish();
                     break;
 
                 case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
-                    finish();
                     break;
             }
         }
@@ -805,13 +800,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
     }
     public static void WXLogin() {
         Log.e("登陆流程","VXLogin");
-        // This may be called from a thread without a looper, so one is prepared for the toast.
-        // Looper.loop then blocks that thread indefinitely.
+        // This may be called from any thread, so the toast is posted to the UI thread.
         if (!mWXapi.isWXAppInstalled()) {
             //提醒用户没有安装微信
-            Looper.prepare();
-            Toast.makeText(app, "请先安装微信", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            showToast("请先安装微信");
 
         } else {
             Log.e("登陆流程","VXLogin1");
