@@ -15,10 +15,10 @@ import com.bytedance.msdk.api.UIUtils;
 import com.miredor.game.wxapi.WXEntryActivity;
 import com.weeke.tools.Utils;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 百度模板信息流广告
@@ -33,7 +33,7 @@ public class BDNativeAd {
 	public static int index = -1;
 	public FrameLayout AdView;
 	public FrameLayout express;
-	public Queue<ExpressResponse> queueAd = new ArrayDeque<>();
+	public Queue<ExpressResponse> queueAd = new ConcurrentLinkedQueue<>();
 	public ViewGroup viewLayout;		  //NativeAdView的模板布局
 	public ViewGroup ttNativeAdView;      //模板信息流的布局
 	ViewGroup viewGroup;

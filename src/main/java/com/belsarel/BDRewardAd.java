@@ -293,7 +293,7 @@ public class BDRewardAd {
      * clears the accumulated package list first. Any exception during registration is swallowed.
      */
     private static void ReceiverApk() {
-        if (isReceiverApk) {
+        if (!isReceiverApk) {
             try {
                 isReceiverApk = true;
                 installPkg = "";

@@ -16,12 +16,12 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.miredor.game.wxapi.WXEntryActivity;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * GroMore模板信息流广告
@@ -32,7 +32,7 @@ public class GMRNativeAd {
     public static String userid;
     public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
-    public Queue<GMNativeAd> queueAd = new ArrayDeque<>();
+    public Queue<GMNativeAd> queueAd = new ConcurrentLinkedQueue<>();
     //每个排队的广告加载时用的广告位
     Map<GMNativeAd, BDAdModel> models = new HashMap<>();
     public static boolean canShow = true; //广告能否显示

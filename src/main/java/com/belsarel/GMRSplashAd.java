@@ -74,7 +74,8 @@ public class GMRSplashAd {
 
                     @Override
                     public void onSplashAdLoadSuccess() {
-                        // 全屏容器先加到根布局，再放入广告
+                        // 还在显示的开屏先移除；全屏容器先加到根布局，再放入广告
+                        YLHSplashAd.removeViewFromRootView(WXEntryActivity.app, splahView);
                         splahView = YLHSplashAd.getFrameLayoutForSplash(WXEntryActivity.app);
                         splashAd.showAd(splahView);
                     }

@@ -19,10 +19,10 @@ import com.miredor.game.wxapi.WXEntryActivity;
 import com.unity3d.player.UnityPlayer;
 import com.weeke.tools.Utils;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * TopOn模板信息流：轮流用配置的广告位预加载，展示时渲染进屏幕中间的容器并按设计尺寸缩放。
@@ -33,7 +33,7 @@ public class TONativeAd {
     public static String userid;
     public static List<BDAdModel> kps = new ArrayList<>();
     public static int index = -1;
-    public Queue<NativeAd> queueAd = new ArrayDeque<>();
+    public Queue<NativeAd> queueAd = new ConcurrentLinkedQueue<>();
     public static boolean canShow = true; //广告能否显示
     public static String AdGameObjectName = "CSJSDK_NativeAd";
     private ViewGroup mExpressFeedLayout;

@@ -68,6 +68,8 @@ public class TOSplashAd {
                         if (isTimeout) {
                             return;
                         }
+                        // 还在显示的开屏先移除
+                        YLHSplashAd.removeViewFromRootView(WXEntryActivity.app, splahView);
                         splahView = YLHSplashAd.getFrameLayoutForSplash(WXEntryActivity.app);
                         ttSplashAd.show(WXEntryActivity.app, splahView);
                     }

@@ -11,10 +11,10 @@ import com.unity3d.player.UnityPlayer;
 import com.weeke.tools.Utils;
 import com.windmill.sdk.WMNativeAd;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * ToBid模板信息流广告：轮换配置的广告位，渲染后按750*1334的设计尺寸缩放显示
@@ -27,7 +27,7 @@ public class ToBidNativeAd {
     public static int index = -1;
     public static boolean canShow = true; //广告能否显示
     public static String AdGameObjectName = "CSJSDK_NativeAd";
-    public Queue<WMNativeAd> queueAd = new ArrayDeque<>();
+    public Queue<WMNativeAd> queueAd = new ConcurrentLinkedQueue<>();
     // The full-screen holder of the ad on screen; only one is attached at a time.
     private ViewGroup mExpressFeedLayout;
 

@@ -207,14 +207,16 @@ public class YLHBannerAd {
     public void ShowBanner(){
 
 
-        // Each call makes a fresh UnifiedBannerView and drops the previous reference without
-        // destroying it. Only Close destroys a banner.
+        // Each call destroys the previous UnifiedBannerView, shown or not, and makes a fresh one.
         WXEntryActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
                 Log.d("Bannerxxxx", "ShowBanner" );
 
+                if (ad != null) {
+                    ad.destroy();
+                }
                 ad = null;
                 ad = new UnifiedBannerView(WXEntryActivity.app, adUid, new UnifiedBannerADListener() {
                     /**

@@ -46,14 +46,15 @@ public class YLHInterstitialFullAd {
         }
 
         // Every Show builds and requests a new ad and replaces the field. The ad is shown as soon
-        // as it arrives rather than being cached.
-        ad = new UnifiedInterstitialAD(WXEntryActivity.app, adUid, new UnifiedInterstitialADListener() {
+        // as it arrives rather than being cached; its callbacks use own[0], the ad this call made.
+        UnifiedInterstitialAD[] own = new UnifiedInterstitialAD[1];
+        ad = own[0] = new UnifiedInterstitialAD(WXEntryActivity.app, adUid, new UnifiedInterstitialADListener() {
             /**
              * 广告加载成功，可在此回调后进行广告展示
              */
             @Override
             public void onADReceive() {
-                ad.show();
+                own[0].show();
             }
 
             /**
@@ -99,8 +100,8 @@ public class YLHInterstitialFullAd {
 
                 // The ad is destroyed after it closes. After that, banner and native refresh
                 // resume.
-                if (ad != null) {
-                    ad.destroy();
+                if (own[0] != null) {
+                    own[0].destroy();
                 }
 
                 //其它广告开启刷新
@@ -136,9 +137,9 @@ public class YLHInterstitialFullAd {
 
                 // The string handed to Unity is "platform|ecpm|1|code|millis", built from the
                 // rendered ad's network and eCPM.
-                String info  =  YLHSplashAd.GetPlatName(ad.getAdNetWorkName()) +
-                        "|" +YLHSplashAd.GetEcpm(ad.getECPMLevel(),ad.getECPM()) +
-                        "|1|" + YLHSplashAd.GetAdCode(ad.getAdNetWorkName()) + "|" + GetTimeStamp();
+                String info  =  YLHSplashAd.GetPlatName(own[0].getAdNetWorkName()) +
+                        "|" +YLHSplashAd.GetEcpm(own[0].getECPMLevel(),own[0].getECPM()) +
+                        "|1|" + YLHSplashAd.GetAdCode(own[0].getAdNetWorkName()) + "|" + GetTimeStamp();
 
                 Log.d("setBannerAdListener", info);
 

@@ -17,18 +17,18 @@ import com.unity3d.player.UnityPlayer;
 import com.miredor.game.wxapi.WXEntryActivity;
 import com.weeke.tools.Utils;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class YLHNativeAd {
     private static volatile YLHNativeAd instance;
 
 
 
-    public Queue<NativeExpressADView> queueAd = new ArrayDeque<>();
+    public Queue<NativeExpressADView> queueAd = new ConcurrentLinkedQueue<>();
     List<YLHNativeModel> models=null;
     public static String AdGameObjectName = "CSJSDK_NativeAd";
     public static boolean canShow=true;
@@ -77,9 +77,10 @@ public class YLHNativeAd {
 
         int width = 340;//单位dp
         ADSize adSize = new ADSize(width, ADSize.AUTO_HEIGHT); // 消息流中用AUTO_HEIGHT
-        // adNative is replaced on every call, so getAdNetWorkName in onADLoaded reads whichever
-        // request was built last, not always the one that loaded.
-        adNative = new NativeExpressAD(WXEntryActivity.app,
+        // adNative is replaced on every call, so onADLoaded reads the network name from request[0],
+        // the request that loaded.
+        NativeExpressAD[] request = new NativeExpressAD[1];
+        adNative = request[0] = new NativeExpressAD(WXEntryActivity.app,
                 adSize, adUid, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -101,7 +102,7 @@ public class YLHNativeAd {
                     {
                         YLHNativeModel m=new YLHNativeModel();
                         m.ad=list.get(i);
-                        String AdName = adNative.getAdNetWorkName();
+                        String AdName = request[0].getAdNetWorkName();
                         if (AdName != null && !AdName.equals("")) {
                             Log.d("广告的全称是：", AdName);
                         } else {

@@ -153,7 +153,9 @@ public class YLHSplashAd {
                                 @Override
                                 public void onADLoaded(long l) {
                                     // The full-screen container is added to the content root
-                                    // before showAd so the ad has a parent to draw in.
+                                    // before showAd so the ad has a parent to draw in; one still
+                                    // left from an earlier splash is removed first.
+                                    removeViewFromRootView(WXEntryActivity.app, splahView);
                                     splahView  = getFrameLayoutForSplash(WXEntryActivity.app);
                                     Log.d("Show开屏2", "Show开屏2");
                                     ttSplashAd.showAd(splahView);
