@@ -237,13 +237,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
      * is made.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] paramArrayOfInt)
+    public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults)
     {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0)//权限申请
         {
             int successCount = 0;//已授权的个数
-            for (int result : paramArrayOfInt)
+            for (int result : grantResults)
             {
                 if (result == PackageManager.PERMISSION_GRANTED)
                 {
@@ -252,7 +252,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
             }
             // Every returned permission must be granted to count as success. An empty result
             // array, as happens when the request is interrupted, also passes here because 0 >= 0.
-            if(successCount>=paramArrayOfInt.length)
+            if(successCount>=grantResults.length)
             {
                 Log.d("isRequestLogin",String.valueOf(isRequestLogin));
                 if(isRequestLogin)
@@ -423,8 +423,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
 
             if (mPermissionList.size() > 0)//有权限没有通过
             {
-                String[] strArr = new String[mPermissionList.size()];
-                mPermissionList.toArray(strArr);
                 return false;
             }
             else
@@ -457,8 +455,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
         try{
             // The overlay is made 500px taller than the real screen height so that no gap shows
             // behind the system bars. For example, a 2400px height gives a 2900px layout.
-            int num2 = height + 500;
-            lp.height = num2;
+            lp.height = height + 500;
             lp.width = width;
             gameAdvice.setLayoutParams(lp);
             gameAdvice.setBackgroundColor(Color.parseColor("#000000"));
@@ -467,10 +464,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
             gameAdvice.addView(imageView);
         }
         catch (Exception e){
-            int num2 = height + 300;
-            lp.height = num2;
-            int num3 = width + 300;
-            lp.width = num3;
+            lp.height = height + 300;
+            lp.width = width + 300;
             gameAdvice.setLayoutParams(lp);
             gameAdvice.setBackgroundColor(Color.parseColor("#000000"));
             TextView textView = new TextView(app);
@@ -488,7 +483,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
         }
         gameAdvice.setVisibility(View.VISIBLE);
         //获取Activity最顶层view
-        final ViewGroup parent = (ViewGroup) app.findViewById(android.R.id.content);
+        final ViewGroup parent = app.findViewById(android.R.id.content);
         //添加到Activity 顶层view视图
         parent.addView(gameAdvice);
     }
@@ -505,7 +500,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
             @Override
             public void run()
             {
-                final ViewGroup parent = (ViewGroup) app.findViewById(android.R.id.content);
+                final ViewGroup parent = app.findViewById(android.R.id.content);
                 //从Activity 顶层view视图移除
                 if(gameAdvice!=null)
                 {
@@ -532,19 +527,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
 
                 // A random UUID is kept in preferences and reused as the device id on each start.
                 // It is written with commit so that it is stored before the flow starts.
-                shared1 = app.getSharedPreferences("uuid_save", 0);
-                String imeis = shared1.getString("uuid_save", "");
+                shared1 = app.getSharedPreferences("uuid_save", Context.MODE_PRIVATE);
+                String uuid = shared1.getString("uuid_save", "");
                 editor1 = shared1.edit();
-                if(imeis == "")
+                if(uuid == "")
                 {
                     // 产生UUID的唯一字符串
                     String idstr = (UUID.randomUUID()).toString();
                     // 将UUID唯一字符串写入SharedPreferences
                     editor1.putString("uuid_save", idstr);
                     editor1.commit();
-                    imeis = idstr;
+                    uuid = idstr;
                 }
-                TapTapAntiAddiction(imeis);
+                TapTapAntiAddiction(uuid);
             }
         }
         catch (PackageManager.NameNotFoundException e){
@@ -569,10 +564,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
         AntiAddictionUIKit.init(app, config, new AntiAddictionUICallback()
                 {
                     @Override
-                    public void onCallback(int i, Map<String, Object> map)
+                    public void onCallback(int code, Map<String, Object> map)
                     {
-                        //i=9002 没有完成实名信息注册
-                        switch (i)
+                        //code=9002 没有完成实名信息注册
+                        switch (code)
                         {
                             case 500:
                                 break;
@@ -850,8 +845,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
     public static String getTime() {
         // Returns the current Unix time in whole seconds; for example, 1700000000123 ms becomes
         // "1700000000".
-        String time = String.valueOf(System.currentTimeMillis() / 1000);
-        return time;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     private static void changeExecuteState(final boolean isState) {
