@@ -131,7 +131,7 @@ public class BDBannerAd {
             WXEntryActivity.app.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ViewGroup contentLayout = (ViewGroup) WXEntryActivity.app.findViewById(android.R.id.content);
+                    ViewGroup contentLayout = WXEntryActivity.app.findViewById(android.R.id.content);
                     if (viewLayout == null) {
                         viewLayout = (ViewGroup) WXEntryActivity.app.getLayoutInflater().inflate(Utils.getResourceData("layout", "banner_custom_layout"), contentLayout, false);
                     }
@@ -147,8 +147,7 @@ public class BDBannerAd {
                     int padding = height > 900 ? 10 : 5;
                     contentLayoutParams.height = size;
                     contentLayoutParams.width = Utils.getScreenWidth(WXEntryActivity.app);
-                    // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-                    contentLayoutParams.addRule(12);
+                    contentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     AdView.setLayoutParams(contentLayoutParams);
                     AdView.setPadding(padding, 0, padding, 0);
                     AdView.setVisibility(View.INVISIBLE);
@@ -176,7 +175,7 @@ public class BDBannerAd {
 
             Log.d("SetNativeAdView1Banner", "SetNativeAdView");
 
-            ViewGroup contentLayout = (ViewGroup) WXEntryActivity.app.findViewById(android.R.id.content);
+            ViewGroup contentLayout = WXEntryActivity.app.findViewById(android.R.id.content);
             if (viewLayout == null) {
                 viewLayout = (ViewGroup) WXEntryActivity.app.getLayoutInflater().inflate(Utils.getResourceData("layout", "banner_custom_layout"), contentLayout, false);
             }
@@ -190,7 +189,7 @@ public class BDBannerAd {
             int padding = height > 900 ? 10 : 5;
             contentLayoutParams.height = size;
             contentLayoutParams.width = Utils.getScreenWidth(WXEntryActivity.app);
-            contentLayoutParams.addRule(12);
+            contentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             AdView.setLayoutParams(contentLayoutParams);
             AdView.setPadding(padding, 0, padding, 0);
             AdView.setVisibility(View.INVISIBLE);
@@ -346,8 +345,7 @@ public class BDBannerAd {
     }
 
     public String GetTimeStamp(){
-        long timestr = Calendar.getInstance().getTimeInMillis();
-        return String.valueOf(timestr);
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 
     public static ViewGroup bannerViewLayout;
@@ -388,7 +386,6 @@ public class BDBannerAd {
         if (activity == null){
             return null;
         }
-        ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
-        return rootView;
+        return activity.findViewById(android.R.id.content);
     }
 }

@@ -188,7 +188,6 @@ public class BDInterstitialFullAd {
     }
 
     public String GetTimeStamp(){
-        long timestr = Calendar.getInstance().getTimeInMillis();
-        return String.valueOf(timestr);
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 }

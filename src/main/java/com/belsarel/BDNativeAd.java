@@ -16,6 +16,7 @@ import com.miredor.game.wxapi.WXEntryActivity;
 import com.weeke.tools.Utils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -117,9 +118,9 @@ public class BDNativeAd {
 
 		// The index is copied into a final local because the load callback runs later, when the
 		// static index may have moved on to another code.
-		final int sort = BDNativeAd.index;
+		final int current = BDNativeAd.index;
 		Log.d("信息流load", "BuildAd3");
-		String adCode = kps.get(sort).adCode;
+		String adCode = kps.get(current).adCode;
 		Log.d("信息流load", adCode);
 
 		BaiduNativeManager baiduNativeAd;
@@ -142,8 +143,8 @@ public class BDNativeAd {
 					model.ad = list.get(i);
 					model.adName = "百度";
 					model.adAdn = "baidu";
-					model.adCode = kps.get(sort).adCode;
-					model.ecpm = kps.get(sort).ecpm;
+					model.adCode = kps.get(current).adCode;
+					model.ecpm = kps.get(current).ecpm;
 					models.add(model);
 				}
 				if (list.size() > 0) {
@@ -162,12 +163,12 @@ public class BDNativeAd {
 			}
 
 			@Override
-			public void onNativeFail(int i, String s) {
+			public void onNativeFail(int code, String message) {
 				Log.d("信息流load", "失败" );
 			}
 
 			@Override
-			public void onNoAd(int i, String s) {
+			public void onNoAd(int code, String message) {
 				Log.d("信息流load", "NoAd" );
 			}
 
@@ -195,31 +196,30 @@ public class BDNativeAd {
 			@Override
 			public void run() {
 				//Activity的根布局（Windows的下层）
-				ViewGroup root = (ViewGroup) WXEntryActivity.app.findViewById(android.R.id.content);
+				ViewGroup root = WXEntryActivity.app.findViewById(android.R.id.content);
 				if (viewLayout == null) {
 					viewLayout = (ViewGroup) WXEntryActivity.app
 							.getLayoutInflater()
 							.inflate(Utils.getResourceData("layout", "native_custom_layout2"), root, false);
 				}
 				//获得viewLayout的控件
-				AdView = (FrameLayout) viewLayout.findViewById(Utils.getResourceData("id", "view"));
+				AdView = viewLayout.findViewById(Utils.getResourceData("id", "view"));
 				if (ttNativeAdView == null) {
 					ttNativeAdView = (ViewGroup) WXEntryActivity.app.getLayoutInflater()
 							.inflate(Utils.getResourceData("layout", "listitem_ad_native_express"), root, false);
 				}
-				express = (FrameLayout) ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
+				express = ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
 				//广告图
 				RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				float baseSize = Utils.game_width / 750f;
-				int h = Utils.game_height;
 				float marginBottom = Utils.getScreenHeight(WXEntryActivity.app) / 2f + Utils.vec_y * baseSize - Utils.vec_height / 2f * baseSize; //居中
 				float margin = (Utils.game_width / 2f) - Utils.vec_width * baseSize / 2f;
 				lParams.bottomMargin = (int) marginBottom + 20;
 				lParams.leftMargin = (int) margin;
 				lParams.rightMargin = (int) margin;
 				lParams.height = (int) (Utils.vec_height * baseSize);
-				lParams.width = (int) (Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2);
+				lParams.width = Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2;
 				Log.d("lParams.width", String.valueOf(lParams.width));
 				Log.d("lParams.height", String.valueOf(lParams.height));
 				lParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -245,24 +245,23 @@ public class BDNativeAd {
 	public void SetNativeAdViewB2() {
 		// Unlike SetNativeAdView this runs on the caller's thread; Init calls it from inside
 		// runOnUiThread.
-		ViewGroup root = (ViewGroup) WXEntryActivity.app.findViewById(android.R.id.content);
+		ViewGroup root = WXEntryActivity.app.findViewById(android.R.id.content);
 		if (viewLayout == null) {
 			viewLayout = (ViewGroup) WXEntryActivity.app
 					.getLayoutInflater()
 					.inflate(Utils.getResourceData("layout", "native_custom_layout2"), root, false);
 		}
 		//获得viewLayout的控件
-		AdView = (FrameLayout) viewLayout.findViewById(Utils.getResourceData("id", "view"));
+		AdView = viewLayout.findViewById(Utils.getResourceData("id", "view"));
 		if (ttNativeAdView == null) {
 			ttNativeAdView = (ViewGroup) WXEntryActivity.app.getLayoutInflater()
 					.inflate(Utils.getResourceData("layout", "listitem_ad_native_express"), root, false);
 		}
-		express = (FrameLayout) ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
+		express = ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
 		//广告图
 		RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		float baseSize = Utils.game_width / 750f;
-		int h = Utils.game_height;
 		// Positions the ad from the game's design coordinates (750 units wide) into screen pixels,
 		// plus 20px extra bottom margin.
 		float marginBottom = Utils.getScreenHeight(WXEntryActivity.app) / 2f + Utils.vec_y * baseSize - Utils.vec_height / 2f * baseSize; //居中
@@ -273,7 +272,7 @@ public class BDNativeAd {
 		lParams.height = (int) (Utils.vec_height * baseSize);
 		// Width is the screen width minus both side margins, so equal margins keep the ad
 		// horizontally centered.
-		lParams.width = (int) (Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2);
+		lParams.width = Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2;
 		Log.d("lParams.width", String.valueOf(lParams.width));
 		Log.d("lParams.height", String.valueOf(lParams.height));
 		lParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -372,7 +371,7 @@ public class BDNativeAd {
 								}
 							}
 						}
-						String AdSource = "baidu";
+						String adSource = "baidu";
 						String ecpmLevel = ad.getECPMLevel();
 						// A missing eCPM level is reported as "100" so the pipe-separated message
 						// always has five fields.
@@ -380,19 +379,19 @@ public class BDNativeAd {
 							ecpmLevel = "100";
 						}
 						// Message sent to Unity: source|ecpmLevel|1|adCode|milliseconds.
-						String postData =  AdSource + "|" + ecpmLevel + "|" + "1" + "|" + adCode + "|" + GetTimeStamp();
+						String postData =  adSource + "|" + ecpmLevel + "|" + "1" + "|" + adCode + "|" + GetTimeStamp();
 						WXEntryActivity.mUnityPlayer.UnitySendMessage(AdGameObjectName, "onAdShowCallBack", postData);
 						// Each exposure triggers another load to refill the queue.
 						Load();
 					}
 
 					@Override
-					public void onAdRenderFail(View view, String s, int i) {
+					public void onAdRenderFail(View view, String reason, int code) {
 						Log.d("信息流load", "onAdRenderFail");
 					}
 
 					@Override
-					public void onAdRenderSuccess(View view, float v, float v1) {
+					public void onAdRenderSuccess(View view, float renderWidth, float renderHeight) {
 						Log.d("信息流load", "onAdRenderSuccess");
 						// The view is placed when it has no parent or is the express view that
 						// ShowNativeAd attached to this container right after render().
@@ -446,18 +445,18 @@ public class BDNativeAd {
 												frameLayout.setLayoutParams(layoutParams);
 
 												if (height > 0 && width > 0) {
-													float baseWidht = screenWidth / 750f;
+													float baseWidth = screenWidth / 750f;
 													float baseHeight = realHeight / 1334f;
 													float baseScale;
-													if (baseWidht > baseHeight) {
+													if (baseWidth > baseHeight) {
 														baseScale = baseHeight;
 													} else {
-														baseScale = baseWidht;
+														baseScale = baseWidth;
 													}
 													// Top margin of 352 design units, scaled with the
 													// same factor as the ad so its position tracks
 													// screen size.
-													float bottom = baseScale * 352;
+													float topMargin = baseScale * 352;
 													/*
 													 * 按750*1334的设计尺寸，把广告缩放到660*476以内
 													 */
@@ -478,7 +477,7 @@ public class BDNativeAd {
 															ViewGroup.LayoutParams.WRAP_CONTENT,
 															ViewGroup.LayoutParams.WRAP_CONTENT);
 													layoutParams2.gravity = Gravity.CENTER;
-													layoutParams2.topMargin = (int) bottom;
+													layoutParams2.topMargin = (int) topMargin;
 
 													//不能显示时直接关闭
 													if (!canShow) {
@@ -506,7 +505,7 @@ public class BDNativeAd {
 					}
 
 					@Override
-					public void onDislikeItemClick(String s) {
+					public void onDislikeItemClick(String reason) {
 					}
 
 					@Override
@@ -595,7 +594,7 @@ public class BDNativeAd {
 		if (activity == null) {
 			return null;
 		}
-		return (ViewGroup) activity.findViewById(android.R.id.content);
+		return activity.findViewById(android.R.id.content);
 	}
 
 	//关闭广告
@@ -632,11 +631,7 @@ public class BDNativeAd {
 
 	//获取当前时间
 	public String GetTimeStamp(){
-		String time;
-		java.util.Calendar Cld = java.util.Calendar.getInstance();//创建Calendar实例
-		long timestamp = Cld.getTimeInMillis();  //精确到毫秒
-		time = String.valueOf(timestamp);
-		return time;
+		return String.valueOf(Calendar.getInstance().getTimeInMillis());//精确到毫秒
 	}
 
 	public class BDNativeModel{

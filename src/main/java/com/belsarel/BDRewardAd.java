@@ -82,12 +82,11 @@ public class BDRewardAd {
             codes[0] = aduid;
         }
         for (int i = 0; i < codes.length; i++) {
-            String listcode = codes[i];
-            String[] kp = listcode.split(",");
-            BDAdModel nad = new BDAdModel();
-            nad.adCode = kp[0];
-            nad.ecpm = Integer.parseInt(kp[1]);
-            kps.add(nad);
+            String[] kp = codes[i].split(",");
+            BDAdModel model = new BDAdModel();
+            model.adCode = kp[0];
+            model.ecpm = Integer.parseInt(kp[1]);
+            kps.add(model);
         }
 
     }
@@ -137,8 +136,8 @@ public class BDRewardAd {
      * Returns -2 when no ad is queued, 3 while the previous show is still inside its 10-second
      * window, and 0 when an ad was shown.
      */
-    public int ShowReward(String Point) {
-        Log.d("视频的数量Point：", String.valueOf(Point));
+    public int ShowReward(String point) {
+        Log.d("视频的数量Point：", String.valueOf(point));
         Log.d("视频的数量：", String.valueOf(instance.mttList.size()));
         // Unity is asked for more loads whenever at most one ad is queued, even if the call then
         // returns -2.
@@ -162,14 +161,14 @@ public class BDRewardAd {
             }
         }, 10000);
 
-        Log.d("ShowReward1:", Point);
+        Log.d("ShowReward1:", point);
         Log.d("视频的数量1：", String.valueOf(instance.mttList.size()));
         // The queue is non-empty here, so poll returns the oldest loaded ad. Its extension data is
         // matched by the hash code that was stored when it loaded.
         RewardVideoAd mtt = mttList.poll();//mttList.size()大于0 要弹出成功队列的广告
         for (int i = 0; i < listExtData.size(); i++) {//赋值扩展数据的Point
             if (listExtData.get(i).hashCode == mtt.hashCode()) {
-                listExtData.get(i).SetCustomData("gamedata_video_point", Point);
+                listExtData.get(i).SetCustomData("gamedata_video_point", point);
                 break;
             }
         }
@@ -179,9 +178,7 @@ public class BDRewardAd {
 
     //region 内部Model相关
     public String GetTimeStamp() {
-        Calendar c = Calendar.getInstance();
-        Long milliTime = c.getTimeInMillis();
-        return String.valueOf(milliTime);
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 
     /**
@@ -189,8 +186,8 @@ public class BDRewardAd {
      * entry does.
      */
     public String GetCusValueByKey(String key, String appKey) {
-        RewardAdExtData obj = GetExtDataByKey(key);
-        return obj == null ? "" : obj.GetCustomData(appKey);
+        RewardAdExtData extData = GetExtDataByKey(key);
+        return extData == null ? "" : extData.GetCustomData(appKey);
     }
 
     /**

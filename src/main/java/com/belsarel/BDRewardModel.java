@@ -21,13 +21,13 @@ public class BDRewardModel {
 
         // Takes the slot chosen by the last SetIndexValue. If no call has advanced the index yet
         // it is still -1, and get throws.
-        int sort = BDRewardAd.index;
-        String adCode = BDRewardAd.kps.get(sort).adCode;
+        int current = BDRewardAd.index;
+        String adCode = BDRewardAd.kps.get(current).adCode;
         // 1. 创建激励视频广告实例(动态创建)
         mtt = new RewardVideoAd(WXEntryActivity.app, adCode, new RewardVideoAd.RewardVideoAdListener() {
 
             // 激励视频广告被关闭
-            public void onAdClose(float arg0) {
+            public void onAdClose(float played) {
                 Log.d("GroMore回调：key=真实的key", " value=" + extData.key);
                 Log.d("onRewardedAdClosed", "写入信息完成1");
 
@@ -36,23 +36,22 @@ public class BDRewardModel {
                 extData.SetCustomData("gamedata_show_etime", timestamp);
 
                 Log.d("onRewardedAdClosed", "写入信息完成2");
-                long longKS = 0;
-                String s0 = extData.GetCustomData("gamedata_timer_start");
-                if (s0 != "") {
-                    longKS = Long.parseLong(s0);
+                long startTime = 0;
+                String timerStart = extData.GetCustomData("gamedata_timer_start");
+                if (timerStart != "") {
+                    startTime = Long.parseLong(timerStart);
                 }
 
-                long longKE = 0;
-                String s1 = timestamp;
+                long endTime = 0;
                 if (timestamp != "") {
-                    longKE = Long.parseLong(timestamp);
+                    endTime = Long.parseLong(timestamp);
                 }
 
                 // The duration is the close time minus the show start time, in milliseconds,
                 // shifted left by 12 bits (multiplied by 4096). For example, 2000 ms gives
-                // 8192000. If no start time was recorded, longKS stays 0.
-                long long2 = (longKE - longKS) << 12;
-                String value = String.valueOf(long2);
+                // 8192000. If no start time was recorded, startTime stays 0.
+                long duration = (endTime - startTime) << 12;
+                String value = String.valueOf(duration);
                 extData.SetCustomData("gamedata_video_time", value);//计算播放的时长
 
                 Log.d("onRewardedAdClosed", "写入信息完成3");
@@ -78,13 +77,13 @@ public class BDRewardModel {
                 extData.SetCustomData("gamedata_timer_start", timestamp);
 
                 int ecpm = 0;
-                String pre = mtt.getECPMLevel();
+                String ecpmLevel = mtt.getECPMLevel();
                 // With no server price level, the configured floor ecpm of the slot is used.
                 // Otherwise the level is multiplied by 100, so a level of "7" gives 700.
-                if (pre == null || pre.equals("")) {
-                    ecpm = BDRewardAd.kps.get(sort).ecpm;//配置底价
+                if (ecpmLevel == null || ecpmLevel.equals("")) {
+                    ecpm = BDRewardAd.kps.get(current).ecpm;//配置底价
                 } else {
-                    ecpm = Integer.parseInt(pre) * 100;//服务器竞价
+                    ecpm = Integer.parseInt(ecpmLevel) * 100;//服务器竞价
                 }
                 extData.SetCustomData("gamedata_GetPreEcpm", String.valueOf(ecpm));//预估的价格
 
@@ -100,11 +99,10 @@ public class BDRewardModel {
 
             // 激励视频广告被点击
             public void onAdClick() {
-                int i = 0;
                 // The stored click count must already hold an integer string, or parseInt throws.
                 // Each click adds one.
-                i = Integer.parseInt(extData.GetCustomData("gamedata_isOnClick")) + 1;
-                extData.SetCustomData("gamedata_isOnClick", String.valueOf(i));
+                int clickCount = Integer.parseInt(extData.GetCustomData("gamedata_isOnClick")) + 1;
+                extData.SetCustomData("gamedata_isOnClick", String.valueOf(clickCount));
                 UnityPlayer.UnitySendMessage(AdGameObjectName, "onRewardClick", extData.key);
             }
 
@@ -120,7 +118,7 @@ public class BDRewardModel {
             }
 
             // 加载失败回调
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
 
                 Log.d("GroMore调试：", "onRewardVideoAdLoad");
                 loadCount++;
@@ -150,8 +148,7 @@ public class BDRewardModel {
 
                 extData.SetCustomData("gamedata_GetEcpmByLoad", String.valueOf(preEcpm));//预估的价格
 
-                String str = "";
-                extData.SetCustomData("gamedata_GetRequestID", str);
+                extData.SetCustomData("gamedata_GetRequestID", "");
 
                 // The ad and its data are added to the shared lists only after a successful load.
                 // Until then, callbacks that use extData would find it null.
@@ -190,8 +187,6 @@ public class BDRewardModel {
     }
 
     public String GetTimeStamp() {
-        Calendar c = Calendar.getInstance();
-        Long milliTime = c.getTimeInMillis();
-        return String.valueOf(milliTime);
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 }

@@ -74,21 +74,21 @@ public class BDSplashAd {
 				// Later calls update KPID but reuse the existing entries.
 				if (kps.size() <= 0) {
 					loadCount=0;
-					String[] ss = null;
+					String[] codes = null;
 					// Expected format is "code,ecpm|code,ecpm". Each entry needs a comma followed
 					// by an integer, or split/parseInt throws.
 					if (KPID.contains("|")) {
-						ss = KPID.split("\\|");
+						codes = KPID.split("\\|");
 					} else {
-						ss = new String[]{KPID};
+						codes = new String[]{KPID};
 					}
-					Log.d("ShowSplashKPIDXXX", String.valueOf(ss.length));
-					for (int i = 0; i < ss.length; i++) {
-						String[] ads = ss[i].split(",");
-						BDAdModel ka = new BDAdModel();
-						ka.adCode = ads[0];
-						ka.ecpm = Integer.parseInt(ads[1]);
-						kps.add(ka);
+					Log.d("ShowSplashKPIDXXX", String.valueOf(codes.length));
+					for (int i = 0; i < codes.length; i++) {
+						String[] ads = codes[i].split(",");
+						BDAdModel model = new BDAdModel();
+						model.adCode = ads[0];
+						model.ecpm = Integer.parseInt(ads[1]);
+						kps.add(model);
 					}
 					// Stops here if parsing produced no entries, so SetIndexValue never runs on an
 					// empty list.
@@ -100,12 +100,11 @@ public class BDSplashAd {
 	    		SetIndexValue();
 				// Copies the chosen index into a final local so the UI-thread runnable reads the
 				// entry picked by this call.
-				int i00 = index;
+				int current = index;
 				WXEntryActivity.app.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String adId = kps.get(i00).adCode;
-						int ecpm = kps.get(i00).ecpm;
+						String adId = kps.get(current).adCode;
 
 						time1 = Utils.getSecondTimestampTwo();
 						Handler mHandler = new Handler(Looper.getMainLooper());
@@ -130,9 +129,9 @@ public class BDSplashAd {
 									return;
 								}
 
-								// Reads the entry this call picked (i00), not the shared index. The
+								// Reads the entry this call picked (current), not the shared index. The
 								// message looks like "baidu|<ecpm>|1|<adCode>|<millis>".
-								String str =  "baidu|"+GetEcpm(ttSplashAd.getECPMLevel(),kps.get(i00).ecpm)+"|1|"+kps.get(i00).adCode+"|"+GetTimeStamp();
+								String str =  "baidu|"+GetEcpm(ttSplashAd.getECPMLevel(),kps.get(current).ecpm)+"|1|"+kps.get(current).adCode+"|"+GetTimeStamp();
 								UnityPlayer.UnitySendMessage(AdGameObjectName,"onAdShowCallBack",str);
 
 								// Removes the splash container 5000 ms after a successful load.
@@ -213,7 +212,7 @@ public class BDSplashAd {
 			return null;
 		}
 		// Activity对应视图层级id为android.R.id.content的View
-		return (ViewGroup) context.findViewById(android.R.id.content);
+		return context.findViewById(android.R.id.content);
 	}
 
 	public static ViewGroup splahView;
@@ -248,9 +247,9 @@ public class BDSplashAd {
 	 * Uses the SDK-reported level when it is present. Otherwise it falls back to the configured
 	 * ecpm, for example (null, 120) → "120".
 	 */
-	public static String GetEcpm(String eCPMLevel,int es){
+	public static String GetEcpm(String eCPMLevel,int ecpm){
 		if(eCPMLevel==null || eCPMLevel.equals("")){
-			return String.valueOf(es);
+			return String.valueOf(ecpm);
 		}
 		return eCPMLevel;
 	}
