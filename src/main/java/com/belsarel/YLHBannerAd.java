@@ -398,10 +398,7 @@ public class YLHBannerAd {
      */
     public String GetTimeStamp() {
         // 获取时间戳
-        Calendar cal = Calendar.getInstance();
-        String time = String.valueOf(cal.getTimeInMillis());
-        // 返回时间戳
-        return time;
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 
     /**
@@ -462,7 +459,7 @@ public class YLHBannerAd {
         if (activity == null) {
             return null;
         }
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     // 获取线程单例对象

@@ -180,10 +180,7 @@ public class YLHInterstitialFullAd {
 
     public String GetTimeStamp() {
         // 获取时间戳
-        Calendar cal = Calendar.getInstance();
-        String time = String.valueOf(cal.getTimeInMillis());
-        // 返回时间戳
-        return time;
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 
 

@@ -102,14 +102,14 @@ public class YLHNativeAd {
                     {
                         YLHNativeModel m=new YLHNativeModel();
                         m.ad=list.get(i);
-                        String AdName = request[0].getAdNetWorkName();
-                        if (AdName != null && !AdName.equals("")) {
-                            Log.d("广告的全称是：", AdName);
+                        String networkName = request[0].getAdNetWorkName();
+                        if (networkName != null && !networkName.equals("")) {
+                            Log.d("广告的全称是：", networkName);
                         } else {
                             Log.d("广告的全称是1：", "null");
                         }
-                        m.adName = YLHSplashAd.GetPlatName(AdName);
-                        m.adAdn = YLHSplashAd.GetAdCode(AdName);
+                        m.adName = YLHSplashAd.GetPlatName(networkName);
+                        m.adAdn = YLHSplashAd.GetAdCode(networkName);
                         models.add(m);
                     }
                    
@@ -229,31 +229,31 @@ public class YLHNativeAd {
         WXEntryActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup root = (ViewGroup) WXEntryActivity.app.findViewById(android.R.id.content);
+                ViewGroup root = WXEntryActivity.app.findViewById(android.R.id.content);
                 if (viewLayout == null) {
                     viewLayout = (ViewGroup) WXEntryActivity.app.getLayoutInflater().inflate(Utils.getResourceData("layout", "native_custom_layout2"), root, false);
                 }
 
-                AdView = (FrameLayout) viewLayout.findViewById(Utils.getResourceData("id", "view"));
+                AdView = viewLayout.findViewById(Utils.getResourceData("id", "view"));
 
                 if (ttNativeAdView == null)
                     ttNativeAdView = (ViewGroup) WXEntryActivity.app.getLayoutInflater().inflate(Utils.getResourceData("layout", "listitem_ad_native_express"), root, false);
-                express = (FrameLayout) ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
+                express = ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
                 RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Converts game coordinates from a 750-wide design frame to pixels; with
                 // game_width 1080 the scale is 1.44.
-                float Scale = (float) Utils.game_width / (float) 750;
+                float baseSize = Utils.game_width / 750f;
                 // Takes the bottom margin from the screen centre plus vec_y, minus half the slot
                 // height, all in scaled units; 20 px is added below.
-                float ypb = (float) Utils.getScreenHeight(WXEntryActivity.app) / 2 + Utils.vec_y * Scale - ((float) Utils.vec_height * Scale / 2);
-                float ww = ((float) Utils.game_width / 2f) - ((float) Utils.vec_width * Scale / 2f);
-                lParams.bottomMargin = (int) ypb + 20;
-                lParams.leftMargin = (int) ww;
-                lParams.rightMargin = (int) ww;
-                lParams.height = (int) (Utils.vec_height * Scale);
+                float marginBottom = Utils.getScreenHeight(WXEntryActivity.app) / 2f + Utils.vec_y * baseSize - (Utils.vec_height * baseSize / 2);
+                float margin = (Utils.game_width / 2f) - (Utils.vec_width * baseSize / 2f);
+                lParams.bottomMargin = (int) marginBottom + 20;
+                lParams.leftMargin = (int) margin;
+                lParams.rightMargin = (int) margin;
+                lParams.height = (int) (Utils.vec_height * baseSize);
                 // The width is the screen width minus both side margins, which keeps the slot
                 // centred horizontally.
-                lParams.width = (int) (Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2);
+                lParams.width = Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2;
                 Log.d("lParams.width", String.valueOf(lParams.width));
                 Log.d("lParams.height", String.valueOf(lParams.height));
                 lParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -287,25 +287,25 @@ public class YLHNativeAd {
      */
     public void SetNativeAdViewB2() {
 
-        ViewGroup root = (ViewGroup) WXEntryActivity.app.findViewById(android.R.id.content);
+        ViewGroup root = WXEntryActivity.app.findViewById(android.R.id.content);
         if (viewLayout == null) {
             viewLayout = (ViewGroup) WXEntryActivity.app.getLayoutInflater().inflate(Utils.getResourceData("layout", "native_custom_layout2"), root, false);
         }
 
-        AdView = (FrameLayout) viewLayout.findViewById(Utils.getResourceData("id", "view"));
+        AdView = viewLayout.findViewById(Utils.getResourceData("id", "view"));
 
         if (ttNativeAdView == null)
             ttNativeAdView = (ViewGroup) WXEntryActivity.app.getLayoutInflater().inflate(Utils.getResourceData("layout", "listitem_ad_native_express"), root, false);
-        express = (FrameLayout) ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
+        express = ttNativeAdView.findViewById(Utils.getResourceData("id", "iv_listitem_express"));
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        float Scale = (float) Utils.game_width / (float) 750;
-        float ypb = (float) Utils.getScreenHeight(WXEntryActivity.app) / 2 + Utils.vec_y * Scale - ((float) Utils.vec_height * Scale / 2);
-        float ww = ((float) Utils.game_width / 2f) - ((float) Utils.vec_width * Scale / 2f);
-        lParams.bottomMargin = (int) ypb + 20;
-        lParams.leftMargin = (int) ww;
-        lParams.rightMargin = (int) ww;
-        lParams.height = (int) (Utils.vec_height * Scale);
-        lParams.width = (int) (Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2);
+        float baseSize = Utils.game_width / 750f;
+        float marginBottom = Utils.getScreenHeight(WXEntryActivity.app) / 2f + Utils.vec_y * baseSize - (Utils.vec_height * baseSize / 2);
+        float margin = (Utils.game_width / 2f) - (Utils.vec_width * baseSize / 2f);
+        lParams.bottomMargin = (int) marginBottom + 20;
+        lParams.leftMargin = (int) margin;
+        lParams.rightMargin = (int) margin;
+        lParams.height = (int) (Utils.vec_height * baseSize);
+        lParams.width = Utils.getScreenWidth(WXEntryActivity.app) - lParams.leftMargin * 2;
         Log.d("lParams.width", String.valueOf(lParams.width));
         Log.d("lParams.height", String.valueOf(lParams.height));
         lParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -388,31 +388,27 @@ public class YLHNativeAd {
 
     /**
      * Only attaches a view that has no parent yet, into the holder that ShowNativeAd created; if
-     * viewGroup or v is null, or v is already attached, nothing happens. The view is kept
+     * viewGroup or view is null, or view is already attached, nothing happens. The view is kept
      * invisible until it has been scaled.
      */
-    private void renderSuccess(final NativeExpressADView v) {
+    private void renderSuccess(final NativeExpressADView view) {
         if (viewGroup != null) {
-            if (v != null) {
+            if (view != null) {
 
-                if (v .getParent() == null) {
-                    int mw = UIUtils.getScreenWidth(WXEntryActivity.app);
-                    int mh = UIUtils.getRealHeight(WXEntryActivity.app);
+                if (view.getParent() == null) {
+                    int screenWidth = UIUtils.getScreenWidth(WXEntryActivity.app);
+                    int realHeight = UIUtils.getRealHeight(WXEntryActivity.app);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                             .MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     params.gravity = Gravity.CENTER;
                     params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                     params.width = w;
-                    v.setVisibility(View.INVISIBLE);
+                    view.setVisibility(View.INVISIBLE);
                     // Clears the holder first, so it only ever holds the newest ad view.
                     viewGroup.removeAllViews();
-                    viewGroup.addView(v, params);
+                    viewGroup.addView(view, params);
 
-                    final View win = v;
-                    final int finalMw = mw;
-                    final int finalMh = mh;
-                    final View finalV = win;
-                    win.post(new Runnable() {
+                    view.post(new Runnable() {
                         @Override
                         public void run() {
 
@@ -421,71 +417,69 @@ public class YLHNativeAd {
                             params2.gravity = Gravity.CENTER;
                             params2.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                             params2.width = w;
-                            finalV.setVisibility(View.INVISIBLE);
+                            view.setVisibility(View.INVISIBLE);
                             viewGroup.removeAllViews();
-                            viewGroup.addView(finalV, params2);
+                            viewGroup.addView(view, params2);
 
-                            finalV.post(new Runnable() {
+                            view.post(new Runnable() {
                                 @Override
                                 public void run() {
 
                                     Log.d("onRenderSuccess","onRenderSuccess1");
-                                    int ww = finalV.getWidth();
-                                    int hh = finalV.getHeight();
+                                    int width = view.getWidth();
+                                    int height = view.getHeight();
 
                                     FrameLayout.LayoutParams paramsN = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                                    paramsN.width = finalMw;
-                                    paramsN.height = finalMh;
+                                    paramsN.width = screenWidth;
+                                    paramsN.height = realHeight;
 
                                     // Caps the ad height at half the screen height, so a tall ad
-                                    // is scaled against at most finalMh / 2 (e.g. 2340 px high
-                                    // gives a cap of 1170).
-                                    if (hh > finalMh / 2)//广告的高度超过游戏窗口的一半
+                                    // is scaled against at most realHeight / 2 (e.g. 2340 px
+                                    // high gives a cap of 1170).
+                                    if (height > realHeight / 2)//广告的高度超过游戏窗口的一半
                                     {
-                                        hh = finalMh / 2;
+                                        height = realHeight / 2;
                                     }
 
                                     viewGroup.setLayoutParams(paramsN);
                                     // A width or height of 0 means the view has not been laid out
                                     // yet; nothing is scaled or shown then, and viewGroup stays as
                                     // it is.
-                                    if (hh <= 0 || ww <= 0) {
+                                    if (height <= 0 || width <= 0) {
 
                                     } else {
                                         // Scale factor against a 750 x 1334 design frame, taking
                                         // the smaller axis so the slot fits on screen; e.g. 1080 x
-                                        // 2340 gives s = 1.44 and sc ≈ 1.75, so s = 1.44.
-                                        float s = (float) finalMw / 750f;
-                                        float sc = (float) finalMh / 1334f;
-                                        int game_with = finalMw;
-                                        int game_hieght = finalMh;
-                                        if (s > sc) {
-                                            s = sc;
+                                        // 2340 gives baseScale = 1.44 and baseHeight ≈ 1.75, so
+                                        // baseScale stays 1.44.
+                                        float baseScale = screenWidth / 750f;
+                                        float baseHeight = realHeight / 1334f;
+                                        if (baseScale > baseHeight) {
+                                            baseScale = baseHeight;
                                         }
-                                        int ScreenWidth = finalMw;
                                         // Design-frame slot of 660 x 476 with a top margin of 352,
-                                        // all multiplied by s; at s = 1.44 the slot is 950 x 685
-                                        // and the margin is 506.
-                                        float topay = 352f * s;
-                                        int whx = (int) (660 * s);
-                                        int why = (int) (476 * s);
-                                        float sx = (float) whx / (float) ww;
-                                        float sy = (float) why / (float) hh;
+                                        // all multiplied by baseScale; at 1.44 the slot is 950 x
+                                        // 685 and the margin is 506.
+                                        float topMargin = 352f * baseScale;
+                                        int slotWidth = (int) (660 * baseScale);
+                                        int slotHeight = (int) (476 * baseScale);
+                                        float scaleX = (float) slotWidth / width;
+                                        float scaleY = (float) slotHeight / height;
 
                                         // Uses the smaller of the two ratios for both axes, which
                                         // keeps the ad's aspect ratio and fits it inside the slot
                                         // on both sides.
-                                        if (sx < sy) {
-                                            sy = sx;
+                                        if (scaleX < scaleY) {
+                                            scaleY = scaleX;
                                         }else
                                         {
-                                            sx=sy;
+                                            scaleX=scaleY;
                                         }
-                                        finalV.setScaleY(sy);
-                                        finalV.setScaleX(sx);
+                                        view.setScaleY(scaleY);
+                                        view.setScaleX(scaleX);
                                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                         params.gravity = Gravity.CENTER;
-                                        params.topMargin = (int) topay;
+                                        params.topMargin = (int) topMargin;
                                         // canShow may have been cleared while the posted frames
                                         // were waiting; Close is called then instead of showing a
                                         // stale ad.
@@ -493,9 +487,9 @@ public class YLHNativeAd {
                                         {
                                             Close();
                                         }else {
-                                            finalV.setLayoutParams(params);
+                                            view.setLayoutParams(params);
                                             viewGroup.setVisibility(View.VISIBLE);
-                                            finalV.setVisibility(View.VISIBLE);
+                                            view.setVisibility(View.VISIBLE);
 
                                             UnityPlayer.UnitySendMessage(AdGameObjectName, "onRenderSuccess", "");
                                         }
@@ -515,9 +509,9 @@ public class YLHNativeAd {
 
 
     public void removeViewFromRootView(Activity act, View v) {
-        ViewGroup vp = getRootLayout(act);
-        if (vp != null && v != null) {
-            vp.removeView(v);
+        ViewGroup rootView = getRootLayout(act);
+        if (rootView != null && v != null) {
+            rootView.removeView(v);
         }
     }
 
@@ -543,8 +537,7 @@ public class YLHNativeAd {
         frameParams.leftMargin = 0;
         frameParams.rightMargin = 0;
         frameLayout.setLayoutParams(frameParams);
-        ViewGroup vp = (ViewGroup) getRootLayout(act);
-        vp.addView(frameLayout);
+        getRootLayout(act).addView(frameLayout);
 
         return frameLayout;
     }
@@ -553,8 +546,7 @@ public class YLHNativeAd {
         if (act == null) {
             return null;
         }
-        ViewGroup vp = (ViewGroup) act.findViewById(android.R.id.content);
-        return vp;
+        return act.findViewById(android.R.id.content);
     }
 
     public FrameLayout AdView;
@@ -596,8 +588,7 @@ public class YLHNativeAd {
 
 
     public String GetTimeStamp() {
-        String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
-        return timeStamp;
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
     private ViewGroup mExpressFeedLayout;
 

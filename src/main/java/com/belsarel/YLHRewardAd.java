@@ -77,8 +77,8 @@ public class YLHRewardAd {
 
     Boolean isPlaying = false;
 
-    public int ShowReward(String isServer) {
-        Log.d("视频的数量Point：", String.valueOf(isServer));
+    public int ShowReward(String point) {
+        Log.d("视频的数量Point：", String.valueOf(point));
         Log.d("视频的数量：", String.valueOf(instance.mttList.size()));
         // Unity is asked for another load when at most one ad remains. This runs before the empty
         // and busy checks, so it also fires when the method returns -2 or 3.
@@ -103,7 +103,7 @@ public class YLHRewardAd {
                 isPlaying = false;
             }
         }, 10000);
-        Log.d("ShowReward1:", isServer);
+        Log.d("ShowReward1:", point);
         Log.d("视频的数量1：", String.valueOf(instance.mttList.size()));
         // The ext data is matched by the hashCode recorded in onADLoad. Only the first matching
         // entry receives the video point.
@@ -111,7 +111,7 @@ public class YLHRewardAd {
         for (int i = 0; i < listExtData.size(); i++) {
             if(listExtData.get(i).hashCode == mtt.hashCode()){
                 //取出的时候处理服务器验证数据
-                listExtData.get(i).SetCustomData("gamedata_video_point", isServer);
+                listExtData.get(i).SetCustomData("gamedata_video_point", point);
                 break;
             }
         }
@@ -120,9 +120,7 @@ public class YLHRewardAd {
     }
 
     public String GetTimeStamp() {
-        Long tsLong = Calendar.getInstance().getTimeInMillis();
-        String ts = tsLong.toString();
-        return ts;
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
     /**
      * An unknown key, for which GetExtDataByKey returns null, reads as "".
@@ -258,22 +256,22 @@ public class YLHRewardAd {
 
             //安装应用
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
-                String PACKAGE =  intent.getData().getSchemeSpecificPart();
+                String packageName =  intent.getData().getSchemeSpecificPart();
                 if (isReceiverApk) {
                     // Installed package names are joined with "|": installing a then b gives
                     // "a|b". Names are recorded only while registered.
                     if (installPkg == ""){
-                        installPkg = PACKAGE;
+                        installPkg = packageName;
                     }else{
-                        installPkg = installPkg + "|" + PACKAGE ;
+                        installPkg = installPkg + "|" + packageName ;
                     }
                 }
             } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 // 更新应用
-                String PACKAGE =  intent.getData().getSchemeSpecificPart();
+                String packageName =  intent.getData().getSchemeSpecificPart();
             } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
                 // 删除应用
-                String PACKAGE =  intent.getData().getSchemeSpecificPart();
+                String packageName =  intent.getData().getSchemeSpecificPart();
             }
         }
     };
@@ -290,9 +288,9 @@ public class YLHRewardAd {
         // itself is not included.
         List allChildren = new ArrayList();
         if (view instanceof ViewGroup) {
-            ViewGroup vp = (ViewGroup) view;
-            for (int i = 0; i < vp.getChildCount(); i++) {
-                View viewChild = vp.getChildAt(i);
+            ViewGroup viewGroup = (ViewGroup) view;
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                View viewChild = viewGroup.getChildAt(i);
                 allChildren.add(viewChild);
                 allChildren.addAll(getAllChildViews(viewChild));
             }

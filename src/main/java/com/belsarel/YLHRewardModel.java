@@ -72,9 +72,9 @@ public class YLHRewardModel {
             @Override
             public void onADClick() {
                 //广告点击
-                int onClick = Integer.parseInt(extData.GetCustomData("gamedata_isOnClick"));
-                onClick++;
-                extData.SetCustomData("gamedata_isOnClick", String.valueOf(onClick));
+                int clickCount = Integer.parseInt(extData.GetCustomData("gamedata_isOnClick"));
+                clickCount++;
+                extData.SetCustomData("gamedata_isOnClick", String.valueOf(clickCount));
                 UnityPlayer.UnitySendMessage( AdGameObjectName, "onRewardClick", extData.key );
             }
 
@@ -100,8 +100,8 @@ public class YLHRewardModel {
                 Long end =   ts == "" ? 0L : Long.parseLong(ts);
                 // The shown duration in ms is shifted left by 12 bits, i.e. multiplied by 4096:
                 // 2000 ms becomes 8192000. A missing start time counts as 0.
-                Long sh = (end - start)<<12;
-                extData.SetCustomData("gamedata_video_time",  String.valueOf(sh));
+                Long duration = (end - start)<<12;
+                extData.SetCustomData("gamedata_video_time",  String.valueOf(duration));
                 Log.d( "onRewardedAdClosed" , "写入信息完成3" );
 
                 try {
@@ -114,7 +114,7 @@ public class YLHRewardModel {
             }
 
             @Override
-            public void onError(AdError p0) {
+            public void onError(AdError adError) {
                 //广告物料加载错误
                 Log.d( "GroMore调试：" , "onRewardVideoAdLoad");
 
@@ -142,9 +142,8 @@ public class YLHRewardModel {
                 extData = new RewardAdExtData(key,mtt.hashCode());
                 extData.SetCustomData("request_server_count", String.valueOf(loadCount));
                 loadCount=1;
-                Integer ecpm = 0;
                 // GetEcpm must return an integer string, otherwise parseInt throws.
-                ecpm = Integer.parseInt(YLHSplashAd.GetEcpm(mtt.getECPMLevel(),mtt.getECPM()));
+                Integer ecpm = Integer.parseInt(YLHSplashAd.GetEcpm(mtt.getECPMLevel(),mtt.getECPM()));
                 if(ecpm == 0){
                     ecpm = 100;
                 }
@@ -177,8 +176,6 @@ public class YLHRewardModel {
 
 
     public String GetTimeStamp() {
-        Long tsLong = Calendar.getInstance().getTimeInMillis();
-        String ts = tsLong.toString();
-        return ts;
+        return String.valueOf(Calendar.getInstance().getTimeInMillis());
     }
 }

@@ -52,10 +52,9 @@ public class YLHSplashAd {
     /// 直接取AndroidUnityTools.sdk_app_id
     /// </summary>
     public static String GetAppId() {
-        String id = appId;
         // This compares references, not contents, so a different empty string is returned as it is
         // and the lookup is skipped.
-        if (id == "") {
+        if (appId == "") {
             try {
                 // The field is cached only when this branch runs, so each call repeats the lookup
                 // while sdk_app_id is still the same empty literal.
@@ -65,7 +64,7 @@ public class YLHSplashAd {
             }
         }
 
-        return id;
+        return appId;
     }
 
     /// <summary>
@@ -114,7 +113,6 @@ public class YLHSplashAd {
                                     // Only the source id part of the network name goes to Unity,
                                     // for example "穿山甲_123" gives "123".
                                     String adCode = GetAdCode(ttSplashAd.getAdNetWorkName());
-                                    UnityPlayer mUnityPlayer = WXEntryActivity.mUnityPlayer;
                                     UnityPlayer.UnitySendMessage(AdGameObjectName, "onAdClickCallBack", adCode);
 
 
@@ -151,7 +149,7 @@ public class YLHSplashAd {
                                 }
 
                                 @Override
-                                public void onADLoaded(long l) {
+                                public void onADLoaded(long expireTimestamp) {
                                     // The full-screen container is added to the content root
                                     // before showAd so the ad has a parent to draw in; one still
                                     // left from an earlier splash is removed first.
@@ -164,7 +162,7 @@ public class YLHSplashAd {
                                 }
 
                                 @Override
-                                public void onADTick(long l) {
+                                public void onADTick(long millisUntilFinished) {
 
                                 }
                             }, 5000);
@@ -316,7 +314,7 @@ public class YLHSplashAd {
             return null;
         }
 
-        return ((ViewGroup) activity.findViewById(android.R.id.content));
+        return activity.findViewById(android.R.id.content);
     }
 
 
