@@ -15,20 +15,20 @@ import java.lang.ref.WeakReference;
  */
 public class a {
     WeakReference<com.anythink.banner.a.c> b;
-    private Runnable d;
+    private Runnable refreshRunnable;
     String a;
 
     c c; // 刷新时间检测器
 
     public a(com.anythink.banner.a.c bannerView) {
         this.b = new WeakReference<>(bannerView);
-        d = new Runnable() {
+        refreshRunnable = new Runnable() {
             @Override
             public final void run() {
                 // The flag is cleared before the refresh so a() reads false until b() starts a new
                 // timer.
-                e = false;
-                d();
+                refreshing = false;
+                timeUp();
             }
 
         };
@@ -38,10 +38,10 @@ public class a {
         this.a = placementId;
     }
 
-    private boolean e = false;
+    private boolean refreshing = false;
 
     public final boolean a() {
-        return this.e;
+        return this.refreshing;
     }
 
     /**
@@ -61,17 +61,17 @@ public class a {
             return;
         }
 
-        e = true;
+        refreshing = true;
         long time = placementSetting.ae();
         // 最少5s后刷新
         if (time <= 5000) {
             time = 5000;
         }
-        c = new c(time, d, (byte) 0);
+        c = new c(time, refreshRunnable, (byte) 0);
         c.a();
     }
 
-    private void d() {
+    private void timeUp() {
         com.anythink.banner.a.c bannerView = null;
         if (b != null) {
             bannerView = b.get();
@@ -89,6 +89,6 @@ public class a {
             c.c();
         }
         c = null;
-        e = false;
+        refreshing = false;
     }
 }
