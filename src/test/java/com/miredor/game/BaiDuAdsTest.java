@@ -4,14 +4,14 @@ import static com.miredor.game.GdtAdsTest.BANNER;
 import static com.miredor.game.GdtAdsTest.SPLASH;
 import static com.miredor.game.GdtAdsTest.assertRewardReturnCodes;
 import static com.miredor.game.GdtAdsTest.click;
-import static com.miredor.game.GdtAdsTest.interstitialJob;
+import static com.miredor.game.GdtAdsTest.checkInterstitial;
 import static com.miredor.game.GdtAdsTest.loadFailsBeforeStart;
-import static com.miredor.game.GdtAdsTest.nativeJob;
-import static com.miredor.game.GdtAdsTest.rewardJob;
+import static com.miredor.game.GdtAdsTest.checkNative;
+import static com.miredor.game.GdtAdsTest.checkReward;
 import static com.miredor.game.GdtAdsTest.root;
 import static com.miredor.game.GdtAdsTest.shown;
 import static com.miredor.game.GdtAdsTest.shows;
-import static com.miredor.game.GdtAdsTest.splashJob;
+import static com.miredor.game.GdtAdsTest.checkSplash;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +32,7 @@ import com.eachother.AndroidUnityTools;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 7–11 for ad type 5 (BaiDu), through the facades as the game calls them. */
+/** Banner, interstitial, native, rewarded video and splash for ad type 5 (BaiDu), through the facades as the game calls them. */
 public class BaiDuAdsTest extends GameTestBase {
     @Before
     public void startBaiDu() {
@@ -82,22 +82,22 @@ public class BaiDuAdsTest extends GameTestBase {
         InterstitialFullAd.Instance().Show();
         idle();
         assertNull(shown("i1"));
-        interstitialJob("b1,10", "n1,20", "i1,30|i2,50", 2, "BaiDu|30|1|i1");
+        checkInterstitial("b1,10", "n1,20", "i1,30|i2,50", 2, "BaiDu|30|1|i1");
     }
 
     @Test
     public void nativeIsPlacedScaledReportedAndClosed() {
-        nativeJob("n1,20", 1, "baidu|100|1|n1");
+        checkNative("n1,20", 1, "baidu|100|1|n1");
     }
 
     @Test
     public void rewardedVideoReportsEachStepAndKeepsItsData() {
-        assertEquals("70", rewardJob("r1,70").GetCustomData("gamedata_GetPreEcpm"));
+        assertEquals("70", checkReward("r1,70").GetCustomData("gamedata_GetPreEcpm"));
     }
 
     @Test
     public void splashShowsAndGoesAfterFiveSecondsOrOnClose() {
-        splashJob("s1", "s2", "baidu|40|1|s1");
+        checkSplash("s1", "s2", "baidu|40|1|s1");
     }
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 3 to 6: permissions, WeChat login, the ad SDK start and the other SDK starts. */
+/** Permissions, WeChat login, the ad SDK start and the other SDK starts. */
 public class GameCallsTest extends GameTestBase {
     private static final String LOGIN = "LoginPanel";
 

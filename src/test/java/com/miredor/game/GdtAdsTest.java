@@ -31,7 +31,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** Jobs 7–11 for ad type 4 (Gdt, whose placement id is the whole string the game passes). */
+/** Banner, interstitial, native, rewarded video and splash for ad type 4 (Gdt, whose placement id is the whole string the game passes). */
 public class GdtAdsTest extends GameTestBase {
     static final String BANNER = "CSJSDK_BannerAd", FULL = "CSJSDK_InterstitialFullAd", NATIVE = "CSJSDK_NativeAd",
             REWARD = "CSJSDK_RewardAd", SPLASH = "CSJSDK_SplashAd";
@@ -69,8 +69,8 @@ public class GdtAdsTest extends GameTestBase {
         }
     }
 
-    /** Job 8: with banner "b1" and native "n1" up, the queued full-screen "i1" shows, hiding both until closed. */
-    static void interstitialJob(String banner, String nativ, String full, int queued, String platEcpmCode) {
+    /** Interstitial: with banner "b1" and native "n1" up, the queued full-screen "i1" shows, hiding both until closed. */
+    static void checkInterstitial(String banner, String nativ, String full, int queued, String platEcpmCode) {
         BannerAd.Instance().Init(banner, 7);
         BannerAd.Instance().ShowBanner();
         NativeAd.Instance().Init(nativ, 7);
@@ -95,8 +95,8 @@ public class GdtAdsTest extends GameTestBase {
         assertNotNull(shown("b1"));
     }
 
-    /** Job 9: the ad of codes ("n1" shown) rendered, scaled, reported, closed, then not shown while it may not. */
-    static void nativeJob(String codes, int loaded, String platEcpmCode) {
+    /** Native: the ad of codes ("n1" shown) rendered, scaled, reported, closed, then not shown while it may not. */
+    static void checkNative(String codes, int loaded, String platEcpmCode) {
         NativeAd.Instance().Init(codes, 7);
         idle();
         assertEquals(loaded, NativeAd.Instance().GetQueueAdCount());
@@ -116,8 +116,8 @@ public class GdtAdsTest extends GameTestBase {
         assertNull(shown("n1"));
     }
 
-    /** Job 10: one video of codes ("r1" shown) loaded as "k1", shown for point "p", clicked, closed; its data. */
-    static RewardAdExtData rewardJob(String codes) {
+    /** Rewarded video: one video of codes ("r1" shown) loaded as "k1", shown for point "p", clicked, closed; its data. */
+    static RewardAdExtData checkReward(String codes) {
         RewardAd ads = RewardAd.Instance();
         ads.InitRewardAd(codes, "7");
         ads.LoadReward("k1");
@@ -145,8 +145,8 @@ public class GdtAdsTest extends GameTestBase {
         return data;
     }
 
-    /** Job 11: ShowSplash("s1,40|s2,60") shows first, gone after 5 s; the next shows second until CloseSplash. */
-    static void splashJob(String first, String second, String platEcpmCode) {
+    /** Splash: ShowSplash("s1,40|s2,60") shows first, gone after 5 s; the next shows second until CloseSplash. */
+    static void checkSplash(String first, String second, String platEcpmCode) {
         SplashAd.ShowSplash("s1,40|s2,60");
         idle();
         assertNotNull(shown(first));
@@ -206,22 +206,22 @@ public class GdtAdsTest extends GameTestBase {
 
     @Test
     public void interstitialHidesBannerAndNativeWhileItShows() {
-        interstitialJob("b1", "n1", "i1", 1, "gdt|0|1|i1");
+        checkInterstitial("b1", "n1", "i1", 1, "gdt|0|1|i1");
     }
 
     @Test
     public void nativeIsPlacedScaledReportedAndClosed() {
-        nativeJob("n1", 2, "gdt|0|1|n1");
+        checkNative("n1", 2, "gdt|0|1|n1");
     }
 
     @Test
     public void rewardedVideoReportsEachStepAndKeepsItsData() {
-        assertEquals("gdt", rewardJob("r1").GetCustomData("gamedata_GetPlatformName"));
+        assertEquals("gdt", checkReward("r1").GetCustomData("gamedata_GetPlatformName"));
     }
 
     @Test
     public void splashShowsAndGoesAfterFiveSecondsOrOnClose() {
-        splashJob("s1,40|s2,60", "s1,40|s2,60", "gdt|0|1|s1,40|s2,60");
+        checkSplash("s1,40|s2,60", "s1,40|s2,60", "gdt|0|1|s1,40|s2,60");
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 to 11 with type 1 (GroMore), through the facades. */
+/** Banner, interstitial, native, rewarded video and splash with type 1 (GroMore), through the facades. */
 public class GroMoreAdsTest extends GameTestBase {
     private static final String BANNER = "CSJSDK_BannerAd";
     private static final String NATIVE = "CSJSDK_NativeAd";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.util.Arrays;
 
-/** Jobs 1, 2, 13 and 14: the start, the start overlay, the small calls and the life cycle. */
+/** The start, the start overlay, the small calls and the life cycle. */
 public class StartTest extends GameTestBase {
     @Test
     public void startShowsUnityPlayerUnderStartOverlay() {

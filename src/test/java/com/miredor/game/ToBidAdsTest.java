@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 7–11 with ToBid (type 3), through the facades as the game calls them. */
+/** Banner, interstitial, native, rewarded video and splash with ToBid (type 3), through the facades as the game calls them. */
 public class ToBidAdsTest extends GameTestBase {
     private static final String BANNER = "CSJSDK_BannerAd", INTER = "CSJSDK_InterstitialFullAd",
             NATIVE = "CSJSDK_NativeAd", REWARD = "CSJSDK_RewardAd", SPLASH = "CSJSDK_SplashAd";

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 7 to 11 with type 2 (TopOn), through the facades. */
+/** Banner, interstitial, native, rewarded video and splash with type 2 (TopOn), through the facades. */
 public class TopOnAdsTest extends GameTestBase {
     private static final String BANNER = "CSJSDK_BannerAd", FULL = "CSJSDK_InterstitialFullAd",
             NATIVE = "CSJSDK_NativeAd", REWARD = "CSJSDK_RewardAd", SPLASH = "CSJSDK_SplashAd";

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.lang.ref.WeakReference;
 
-/** Job 12: a TopOn banner refreshes itself as its placement's setting says. */
+/** A TopOn banner refreshes itself as its placement's setting says. */
 public class TopOnBannerRefreshTest extends GameTestBase {
     private static int refreshes;
 
