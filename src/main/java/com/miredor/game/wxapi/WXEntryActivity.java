@@ -601,7 +601,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUn
     public static void UpdateUnityGame(String url)
     {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         app.startActivity(intent);
